@@ -1,0 +1,222 @@
+package ydb.merchants.com.util;
+
+/**
+ * Holds the lookup data that maps bank codes to their display names.
+ */
+public class Constants {
+
+    /**
+     * JSON object text: each uppercase key is a bank code and each value is that bank's Chinese
+     * display name. Read it with a JSON parser rather than by splitting strings. When adding an
+     * entry, quote both the key and the value. Every entry except the last needs a trailing comma,
+     * and leaving the comma off the final entry keeps the object valid. The "\n" line breaks and
+     * indentation only affect readability and are ignored by JSON parsing. Keys must stay unique,
+     * because which value a lookup returns for a repeated key depends on the parser. Codes are
+     * case-sensitive, so a lowercase or misspelled code finds no entry. The values contain
+     * non-ASCII characters, so the source file must be compiled with UTF-8 encoding or the names
+     * turn into garbled text. Since the field is not final, any code can reassign it, and every
+     * reader after that sees the new text.
+     */
+    public static String BANK_CODE = "{\n" +
+            "  \"ICBC\": \"中国工商银行\",\n" +
+            "  \"ABC\": \"中国农业银行\",\n" +
+            "  \"CCB\": \"中国建设银行\",\n" +
+            "  \"CMB\": \"招商银行\",\n" +
+            "  \"BOC\": \"中国银行\",\n" +
+            "  \"PSBC\": \"中国邮政储蓄银行\",\n" +
+            "  \"COMM\": \"交通银行\",\n" +
+            "  \"CITIC\": \"中信银行\",\n" +
+            "  \"CMBC\": \"中国民生银行\",\n" +
+            "  \"CEB\": \"中国光大银行\",\n" +
+            "  \"CIB\": \"兴业银行\",\n" +
+            "  \"SPDB\": \"浦发银行\",\n" +
+            "  \"GDB\": \"广发银行\",\n" +
+            "  \"SPABANK\": \"平安银行\",\n" +
+            "  \"HXBANK\": \"华夏银行\",\n" +
+            "  \"SHBANK\": \"上海银行\",\n" +
+            "  \"JSBANK\": \"江苏银行\",\n" +
+            "  \"BJRCB\": \"北京农商行\",\n" +
+            "  \"JSRCU\": \"江苏省农村信用社联合社\",\n" +
+            "  \"ASCB\": \"鞍山银行\",\n" +
+            "  \"ARCU\": \"安徽省农村信用社\",\n" +
+            "  \"BJBANK\": \"北京银行\",\n" +
+            "  \"BSB\": \"包商银行\",\n" +
+            "  \"BOHAIB\": \"渤海银行\",\n" +
+            "  \"BDCBANK\": \"保定银行\",\n" +
+            "  \"BOCFCB\": \"中银富登村镇银行\",\n" +
+            "  \"JKRFCZYH\": \"长春经开融丰村镇银行\",\n" +
+            "  \"CRCBANK\": \"重庆农村商业银行\",\n" +
+            "  \"CSRCB\": \"常熟农商银行\",\n" +
+            "  \"CDCB\": \"成都银行\",\n" +
+            "  \"CCQTGB\": \"重庆三峡银行\",\n" +
+            "  \"CSCB\": \"长沙银行\",\n" +
+            "  \"CQBANK\": \"重庆银行\",\n" +
+            "  \"LYRTCZYH\": \"长春绿园融泰村镇银行\",\n" +
+            "  \"BOCD\": \"承德银行\",\n" +
+            "  \"CCHRCZYH\": \"长春朝阳和润村镇银行\",\n" +
+            "  \"BOCZ\": \"沧州银行\",\n" +
+            "  \"BOCY\": \"朝阳银行\",\n" +
+            "  \"CABANK\": \"长安银行\",\n" +
+            "  \"CDRCB\": \"成都农商银行\",\n" +
+            "  \"DRCBCL\": \"东莞农村商业银行\",\n" +
+            "  \"HKBEA\": \"东亚银行\",\n" +
+            "  \"DLB\": \"大连银行\",\n" +
+            "  \"DYCCB\": \"东营银行\",\n" +
+            "  \"DZBANK\": \"德州银行\",\n" +
+            "  \"DLRCB\": \"大连农村商业银行\",\n" +
+            "  \"DYCB\": \"长城华西银行\",\n" +
+            "  \"BOD\": \"东莞银行\",\n" +
+            "  \"ORBANK\": \"鄂尔多斯银行\",\n" +
+            "  \"FXCB\": \"阜新银行\",\n" +
+            "  \"FDB\": \"富滇银行\",\n" +
+            "  \"FJNX\": \"福建省农村信用社联合社\",\n" +
+            "  \"FJHXBC\": \"福建海峡银行\",\n" +
+            "  \"FBBANK\": \"富邦华一银行\",\n" +
+            "  \"GDRCC\": \"广东省农村信用社联合社\",\n" +
+            "  \"GZRCU\": \"贵州省农村信用社联合社\",\n" +
+            "  \"NYBANK\": \"广东南粤银行\",\n" +
+            "  \"BGB\": \"广西北部湾银行\",\n" +
+            "  \"GRCB\": \"广州农村商业银行\",\n" +
+            "  \"GCB\": \"广州银行\",\n" +
+            "  \"GYCB\": \"贵阳银行\",\n" +
+            "  \"GSBANK\": \"甘肃银行\",\n" +
+            "  \"GHB\": \"广东华兴银行\",\n" +
+            "  \"GXRCU\": \"广西壮族自治区农村信用社联合社\",\n" +
+            "  \"GZB\": \"赣州银行\",\n" +
+            "  \"ZYCBANK\": \"贵州银行\",\n" +
+            "  \"GLBANK\": \"桂林银行\",\n" +
+            "  \"GSRCU\": \"甘肃省农村信用社\",\n" +
+            "  \"BOHN\": \"海南省农村信用社\",\n" +
+            "  \"UBCHN\": \"海口联合农商银行\",\n" +
+            "  \"HURCB\": \"湖北省农信社\",\n" +
+            "  \"EGBANK\": \"恒丰银行\",\n" +
+            "  \"HANABANK\": \"韩亚银行\",\n" +
+            "  \"HSBANK\": \"徽商银行\",\n" +
+            "  \"HRXJB\": \"华融湘江银行\",\n" +
+            "  \"HBC\": \"湖北银行\",\n" +
+            "  \"HLDB\": \"葫芦岛银行\",\n" +
+            "  \"HSBK\": \"衡水市商业银行\",\n" +
+            "  \"BHB\": \"河北银行\",\n" +
+            "  \"HZCB\": \"杭州银行\",\n" +
+            "  \"HBRCU\": \"河北省农村信用社\",\n" +
+            "  \"HRBANK\": \"哈尔滨银行\",\n" +
+            "  \"QYBANK\": \"韩国企业银行\",\n" +
+            "  \"HNRCU\": \"河南省农村信用社\",\n" +
+            "  \"HNRCC\": \"湖南省农村信用社\",\n" +
+            "  \"HDBANK\": \"邯郸银行\",\n" +
+            "  \"HLJRCU\": \"黑龙江省农村信用社联合社\",\n" +
+            "  \"HKB\": \"汉口银行\",\n" +
+            "  \"HZCCB\": \"湖州银行\",\n" +
+            "  \"HSCZB\": \"湖商村镇银行\",\n" +
+            "  \"JXRCU\": \"江西省农村信用社\",\n" +
+            "  \"JSB\": \"晋商银行\",\n" +
+            "  \"JHBANK\": \"金华银行\",\n" +
+            "  \"BOJZ\": \"锦州银行\",\n" +
+            "  \"JZCBANK\": \"焦作中旅银行\",\n" +
+            "  \"JZBANK\": \"晋中银行\",\n" +
+            "  \"JLBANK\": \"吉林银行\",\n" +
+            "  \"JJBANK\": \"九江银行\",\n" +
+            "  \"NCB\": \"江西银行\",\n" +
+            "  \"JNBANK\": \"济宁银行\",\n" +
+            "  \"JINCHB\": \"晋城银行\",\n" +
+            "  \"CZRCB\": \"江南农村商业银行\",\n" +
+            "  \"JRCB\": \"江苏江阴农村商业银行\",\n" +
+            "  \"JXBANK\": \"嘉兴银行\",\n" +
+            "  \"CJCCB\": \"江苏长江商业银行\",\n" +
+            "  \"TCRCB\": \"江苏太仓农村商业银行\",\n" +
+            "  \"JLRCU\": \"吉林省农村信用社联合社\",\n" +
+            "  \"KLB\": \"昆仑银行\",\n" +
+            "  \"KSRB\": \"昆山农村商业银行\",\n" +
+            "  \"LSBANK\": \"莱商银行\",\n" +
+            "  \"LSBC\": \"临商银行\",\n" +
+            "  \"LANGFB\": \"廊坊银行\",\n" +
+            "  \"LHBANK\": \"漯河银行\",\n" +
+            "  \"LYCB\": \"辽阳银行\",\n" +
+            "  \"DAQINGB\": \"龙江银行\",\n" +
+            "  \"LSCCB\": \"乐山市商业银行\",\n" +
+            "  \"LNRCC\": \"辽宁省农村信用社\",\n" +
+            "  \"LZYH\": \"兰州银行\",\n" +
+            "  \"URB\": \"联合村镇银行\",\n" +
+            "  \"BOL\": \"洛阳银行\",\n" +
+            "  \"LZCCB\": \"柳州银行\",\n" +
+            "  \"LUZBANK\": \"泸州市商业银行\",\n" +
+            "  \"MYBANK\": \"绵阳市商业银行\",\n" +
+            "  \"KJCZYH\": \"梅县客家村镇银行\",\n" +
+            "  \"NXRCU\": \"宁夏黄河农村商业银行\",\n" +
+            "  \"H3CB\": \"内蒙古银行\",\n" +
+            "  \"CGNB\": \"四川天府银行\",\n" +
+            "  \"NXBANK\": \"宁夏银行\",\n" +
+            "  \"NMGNXS\": \"内蒙古农村信用社联合社\",\n" +
+            "  \"NBBANK\": \"宁波银行\",\n" +
+            "  \"NJCB\": \"南京银行\",\n" +
+            "  \"NBCBANK\": \"宁波通商银行\",\n" +
+            "  \"BNY\": \"南阳市商业银行\",\n" +
+            "  \"NHB\": \"南海农商银行\",\n" +
+            "  \"PZHCCB\": \"攀枝花市商业银行\",\n" +
+            "  \"BOP\": \"平顶山银行\",\n" +
+            "  \"QLBANK\": \"齐鲁银行\",\n" +
+            "  \"QDCCB\": \"青岛银行\",\n" +
+            "  \"QHRC\": \"青海省农村信用社\",\n" +
+            "  \"BOQZ\": \"泉州银行\",\n" +
+            "  \"BOQH\": \"青海银行\",\n" +
+            "  \"ZBCB\": \"齐商银行\",\n" +
+            "  \"QJCCB\": \"曲靖市商业银行\",\n" +
+            "  \"RZB\": \"日照银行\",\n" +
+            "  \"YDNSCZYH\": \"尧都农商银行村镇银行\",\n" +
+            "  \"SDEB\": \"顺德农商银行\",\n" +
+            "  \"SZSBK\": \"石嘴山银行\",\n" +
+            "  \"SJBANK\": \"盛京银行\",\n" +
+            "  \"SRCB\": \"深圳农村商业银行\",\n" +
+            "  \"SDRCU\": \"山东省农村信用社联合社\",\n" +
+            "  \"SXRCCU\": \"陕西省农信社\",\n" +
+            "  \"SXRCU\": \"山西省农村信用社\",\n" +
+            "  \"SHRCB\": \"上海农商银行\",\n" +
+            "  \"SNCCB\": \"遂宁银行\",\n" +
+            "  \"SCRCU\": \"四川省农村信用社联合社\",\n" +
+            "  \"SRBANK\": \"上饶银行\",\n" +
+            "  \"BOSZ\": \"苏州银行\",\n" +
+            "  \"SXCB\": \"绍兴银行\",\n" +
+            "  \"TJBHB\": \"天津滨海农村商业银行\",\n" +
+            "  \"TACCB\": \"泰安银行\",\n" +
+            "  \"TCCB\": \"天津银行\",\n" +
+            "  \"TZCB\": \"台州银行\",\n" +
+            "  \"TRCB\": \"天津农商银行\",\n" +
+            "  \"WHBANK\": \"乌海银行\",\n" +
+            "  \"KEB\": \"外换银行\",\n" +
+            "  \"WRCB\": \"无锡农村商业银行\",\n" +
+            "  \"BANKWF\": \"潍坊银行\",\n" +
+            "  \"WJRCB\": \"吴江农村商业银行\",\n" +
+            "  \"WZCB\": \"温州银行\",\n" +
+            "  \"ANTBANK\": \"网商银行\",\n" +
+            "  \"WHRCB\": \"武汉农村商业银行\",\n" +
+            "  \"URMQCCB\": \"乌鲁木齐银行\",\n" +
+            "  \"WHCCB\": \"威海市商业银行\",\n" +
+            "  \"XMBANK\": \"厦门银行\",\n" +
+            "  \"XTB\": \"邢台银行\",\n" +
+            "  \"XJRCU\": \"新疆农村信用社\",\n" +
+            "  \"XIB\": \"厦门国际银行\",\n" +
+            "  \"XABANK\": \"西安银行\",\n" +
+            "  \"BOSH\": \"新韩银行\",\n" +
+            "  \"BOYK\": \"营口银行\",\n" +
+            "  \"WOORI\": \"友利银行\",\n" +
+            "  \"YZBANK\": \"银座村镇银行\",\n" +
+            "  \"YBCCB\": \"宜宾市商业银行\",\n" +
+            "  \"YTBANK\": \"烟台银行\",\n" +
+            "  \"YXCCB\": \"云南红塔银行\",\n" +
+            "  \"YKYHCCB\": \"营口沿海银行\",\n" +
+            "  \"NBYZ\": \"宁波鄞州农商行\",\n" +
+            "  \"YNRCC\": \"云南省农村信用社\",\n" +
+            "  \"RBOZ\": \"珠海华润银行\",\n" +
+            "  \"MTBANK\": \"浙江民泰商业银行\",\n" +
+            "  \"CZBANK\": \"浙商银行\",\n" +
+            "  \"ZZYH\": \"枣庄银行\",\n" +
+            "  \"ZRCBANK\": \"张家港农村商业银行\",\n" +
+            "  \"ZGCCB\": \"自贡银行\",\n" +
+            "  \"ZJNX\": \"浙江省农村信用社联合社\",\n" +
+            "  \"ZYB\": \"中原银行\",\n" +
+            "  \"CZCB\": \"浙江稠州商业银行\",\n" +
+            "  \"ZJKCCB\": \"张家口银行\",\n" +
+            "  \"ZJTLCB\": \"浙江泰隆商业银行\",\n" +
+            "  \"ZZBANK\": \"郑州银行\"\n" +
+            "}";
+}

@@ -1,0 +1,8 @@
+package ydb.merchants.com.util;
+
+public interface TTS {
+
+    void playText(String msg);
+
+    void stopSpeak();
+}

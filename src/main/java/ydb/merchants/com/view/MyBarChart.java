@@ -1,0 +1,4 @@
+package ydb.merchants.com.view;
+
+public class MyBarChart {
+}
