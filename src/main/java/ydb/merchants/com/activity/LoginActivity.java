@@ -30,11 +30,14 @@ import ydb.merchants.com.util.RecordClickSpan;
 import ydb.merchants.com.util.ToastUtil;
 
 import brilabex.com.util.CCRouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import ydb.merchants.com.util.CCRouterTable;
 
 /**
  * 登录界面
  *
  */
+@Route(path = CCRouterTable.LOGIN_HOME)
 public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.tv_welcome)

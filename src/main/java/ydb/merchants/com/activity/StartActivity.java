@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -13,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import ydb.merchants.com.App;
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.view.PrivacyDialog;
 
@@ -22,6 +25,7 @@ import brilabex.com.util.CCRouter;
  * Launch screen. Once the privacy dialog has been accepted, it waits one second and routes on.
  * Before that, it shows the dialog.
  */
+@Route(path = CCRouterTable.START_APP)
 public class StartActivity extends BaseActivity {
 
     private static final String TAG = "StartActivity";

@@ -1,0 +1,35 @@
+package ydb.merchants.com.bean;
+
+/**
+ * Generic reply envelope; data is kept as whatever Gson parses (object, list, string or number).
+ */
+public class BaseBean {
+
+    private int code;
+    private String message;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}
