@@ -1,0 +1,24 @@
+// Stand-in for the line-chart library's index formatter: labels x with the x-th given label (rounded), else "".
+package com.github.mikephil.charting.formatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndexAxisValueFormatter extends ValueFormatter {
+
+    private final List<String> values;
+
+    public IndexAxisValueFormatter(List<String> values) {
+        this.values = values == null ? new ArrayList<>() : new ArrayList<>(values);
+    }
+
+    public List<String> getValues() {
+        return values;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        int index = Math.round(value);
+        return index >= 0 && index < values.size() ? values.get(index) : "";
+    }
+}
