@@ -17,11 +17,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.server.MerchantServer;
+
 @RunWith(AppRunner.class)
 public class AppHost {
 
     @Test
     public void run() {
+        MerchantServer.start();
         Activity front = Launcher.launch();
         long steps = Long.getLong("host.seconds", 3) * 10;
         for (long i = 0; i < steps; i++) {
