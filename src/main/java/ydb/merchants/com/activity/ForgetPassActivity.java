@@ -23,7 +23,10 @@ import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ToastUtil;
 
 import brilabex.com.util.CCRouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import ydb.merchants.com.util.CCRouterTable;
 
+@Route(path = CCRouterTable.FORGET_PASS)
 public class ForgetPassActivity extends BaseActivity {
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;

@@ -49,10 +49,10 @@ public class RxErrorHandler {
         } else if (throwable instanceof SocketTimeoutException) {
             // Timeouts share code 1001 with connect failures, giving the same timeout message.
             baseException.setCode(1001);
-        } else if (throwable instanceof SocketException) {
-            // 错误码保持未设置
         } else if (throwable instanceof ConnectException) {
             baseException.setCode(1001);
+        } else if (throwable instanceof SocketException) {
+            // 错误码保持未设置
         } else if (throwable instanceof UnknownHostException) {
             // An unresolvable host is reported as network unavailable.
             baseException.setCode(1002);
