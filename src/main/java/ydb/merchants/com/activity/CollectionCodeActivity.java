@@ -14,18 +14,21 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.DonwloadSaveImg;
 import ydb.merchants.com.util.MMKVHelper;
 
 /**
  * Shows the payment QR image whose address is stored under "payQrCode", and lets the user save it.
  */
+@Route(path = CCRouterTable.COLLECTION_CODE)
 public class CollectionCodeActivity extends BaseActivity {
 
     @BindView(R.id.rl_title)

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
@@ -40,9 +41,11 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 
 import brilabex.com.util.CCRouter;
 
+@Route(path = CCRouterTable.EFFECTIVE_CUSTOMER)
 public class EffectiveCustomerActivity extends BaseActivity{
     private static final String TAG="EffectiveCustomerActivi";
     @BindView(R.id.rl_back)
@@ -131,7 +134,7 @@ public class EffectiveCustomerActivity extends BaseActivity{
         effectiveCustomerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                map.put("userAccount", list.get(position).getUserAccount());
+                map.put("userAccount", effectiveCustomerAdapter.getData().get(position).getUserAccount());
                 CCRouter.INSTANCE.navigate("/user/transaction/details", map);
             }
         });

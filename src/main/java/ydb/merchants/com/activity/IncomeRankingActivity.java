@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
@@ -28,8 +29,10 @@ import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.bean.IncomeRankingBean;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.ToastUtil;
 
+@Route(path = CCRouterTable.INCOME_RANKING)
 public class IncomeRankingActivity extends BaseActivity {
     private static final String TAG = "IncomeRankingActivity";
     @BindView(R.id.rl_back)
