@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -231,6 +232,15 @@ public final class MerchantServer {
         }
     }
 
+    /** Adds a withdrawal to the bound Alipay account at a past time as the seed does: the balance stays. */
+    public static void addWithdrawal(long amountFen, LocalDateTime at) {
+        synchronized (STATE) {
+            State.Withdrawal w = new State.Withdrawal("alipay", STATE.alipayIdentity, "余额提现", amountFen, at);
+            STATE.withdrawals.add(w);
+            STATE.balanceChanges.add(new State.BalanceChange(MoneyApi.withdrawalSource(w), -amountFen, at));
+        }
+    }
+
     /** Every balance change, in the order they happened or were seeded. */
     public static List<State.BalanceChange> balanceChanges() {
         synchronized (STATE) {
@@ -242,6 +252,34 @@ public final class MerchantServer {
     public static List<State.BankCard> bankCards() {
         synchronized (STATE) {
             return List.copyOf(STATE.cards);
+        }
+    }
+
+    /** Every QR payment, as seeded. */
+    public static List<State.Payment> payments() {
+        synchronized (STATE) {
+            return List.copyOf(STATE.payments);
+        }
+    }
+
+    /** Every share of a customer's mall order (the income details), as seeded. */
+    public static List<State.Share> shares() {
+        synchronized (STATE) {
+            return List.copyOf(STATE.shares);
+        }
+    }
+
+    /** Every rebate of the subsidy campaign. */
+    public static List<State.Rebate> rebates() {
+        synchronized (STATE) {
+            return List.copyOf(STATE.rebates);
+        }
+    }
+
+    /** Drops every rebate, as for a merchant who has earned none yet. */
+    public static void clearRebates() {
+        synchronized (STATE) {
+            STATE.rebates.clear();
         }
     }
 

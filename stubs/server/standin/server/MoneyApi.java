@@ -94,13 +94,13 @@ final class MoneyApi {
     }
 
     /**
-     * Withdrawals from the first day of the month of dateTime on, newest first, in day groups;
-     * pageNum and pageSize count day groups, and total is the number of withdrawals on the page.
+     * Withdrawals in the month of dateTime, newest first, in day groups; pageNum and pageSize
+     * count day groups, and total is the number of withdrawals on the page.
      */
     private static Object withdrawalRecords(Call call) {
         State s = call.state;
         LocalDate from = call.requiredDay("dateTime").withDayOfMonth(1);
-        List<Withdrawal> list = s.withdrawals.stream().filter(w -> !w.at().toLocalDate().isBefore(from))
+        List<Withdrawal> list = s.withdrawals.stream().filter(w -> w.at().toLocalDate().withDayOfMonth(1).equals(from))
                 .sorted(Comparator.comparing(Withdrawal::at).reversed()).toList();
         List<Map<String, Object>> days = Call.groups(list, w -> w.at().format(Call.DAY),
                 w -> obj("description", w.description(), "paymentTime", Call.millis(w.at()), "amount", Call.yuan(w.amountFen())),

@@ -44,10 +44,13 @@ public final class AppDriver {
         }
     }
 
-    /** The text of the latest toast the app showed through ToastUtil, or null. */
+    /** The text of the latest toast: ToastUtil's own view, or a plain text toast; null if none. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /** Waits for a toast with this text. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -28,6 +29,7 @@ import ydb.merchants.com.bean.BaseBean;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.ScreenUtil;
 import ydb.merchants.com.util.ToastUtil;
 
@@ -36,6 +38,7 @@ import brilabex.com.util.CCRouter;
 /**
  * @description 银行卡绑定列表页
  **/
+@Route(path = CCRouterTable.BANK_CARD)
 public class BankCardActivity extends BaseActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;

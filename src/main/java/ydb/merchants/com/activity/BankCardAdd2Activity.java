@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -25,6 +26,7 @@ import ydb.merchants.com.bean.BaseBean;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.ToastUtil;
 import ydb.merchants.com.view.AddBankCardDialog;
 
@@ -33,6 +35,7 @@ import brilabex.com.util.CCRouter;
 /**
  * @description 添加新的银行卡2页
  **/
+@Route(path = CCRouterTable.BANK_CARD_ADD2)
 public class BankCardAdd2Activity extends BaseActivity {
 
     @BindView(R.id.iv_logo)

@@ -4,15 +4,18 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 
 /**
  * @description 添加新的银行卡页
  **/
+@Route(path = CCRouterTable.BANK_CARD_ADD)
 public class BankCardAddActivity extends BaseActivity {
 
     @BindView(R.id.iv_title)

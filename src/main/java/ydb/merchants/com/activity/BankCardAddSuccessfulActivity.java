@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,10 +12,12 @@ import org.greenrobot.eventbus.EventBus;
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 
 /**
  * @description 绑定银行卡成功页
  **/
+@Route(path = CCRouterTable.BANK_CARD_ADD_SUCCESSFUL)
 public class BankCardAddSuccessfulActivity extends BaseActivity {
     @BindView(R.id.tv_ok)
     TextView tv_ok;

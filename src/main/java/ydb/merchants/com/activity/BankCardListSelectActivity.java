@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -23,11 +24,13 @@ import ydb.merchants.com.adapter.SearchBankAdapter;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.bean.BankNameBean;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.ScreenUtil;
 
 /**
  * @description 绑定银行卡时的银行选择列表页
  **/
+@Route(path = CCRouterTable.BANK_CARD_LIST_SELECT)
 public class BankCardListSelectActivity extends BaseActivity {
     @BindView(R.id.iv_title)
     ImageView iv_title;

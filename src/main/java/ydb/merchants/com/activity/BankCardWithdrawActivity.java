@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.google.gson.Gson;
@@ -36,6 +37,7 @@ import ydb.merchants.com.bean.UserInfo;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.Constants;
 import ydb.merchants.com.util.ToastUtil;
 import ydb.merchants.com.view.BankCardSwitchDialog;
@@ -45,6 +47,7 @@ import ydb.merchants.com.view.BankCardWithdrawDialog;
  * Withdrawal screen. It validates the amount against the loaded balance, then confirms in a
  * dialog. The request itself is sent from eventBusHashMap.
  */
+@Route(path = CCRouterTable.BANK_CARD_WITHDRAW)
 public class BankCardWithdrawActivity extends BaseActivity {
 
     @BindView(R.id.iv_title)

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.math.BigDecimal;
@@ -14,12 +15,14 @@ import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.bean.BankCardWithdrawResultActivityBean;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.TimeUtils;
 
 /**
  * Read-only summary of a finished withdrawal. The amount, bank and time are supplied by
  * BankCardWithdrawActivity.
  */
+@Route(path = CCRouterTable.BANK_CARD_WITHDRAW_RESULT)
 public class BankCardWithdrawResultActivity extends BaseActivity {
 
     @BindView(R.id.iv_title)

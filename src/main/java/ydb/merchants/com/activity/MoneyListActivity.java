@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -36,6 +37,7 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.TimeUtils;
 
 import brilabex.com.util.CCRouter;
@@ -44,6 +46,7 @@ import brilabex.com.util.CCRouter;
  * Shows the merchant balance and a paged list of balance change records, with pull-to-refresh and
  * load-more.
  */
+@Route(path = CCRouterTable.MONEY_LIST)
 public class MoneyListActivity extends BaseActivity {
     private static final String TAG = "MoneyListActivity";
     @BindView(R.id.tv_money)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
@@ -42,6 +43,7 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ToastUtil;
 
@@ -49,6 +51,7 @@ import ydb.merchants.com.util.ToastUtil;
  * Shows withdrawal records in pages of PAGE_SIZE, with pull-to-refresh, load-more and a month
  * filter chosen from a bottom dialog.
  */
+@Route(path = CCRouterTable.MONEY_MANAGEMENT)
 public class MoneyManagementActivity extends BaseActivity {
 
 
@@ -130,9 +133,9 @@ public class MoneyManagementActivity extends BaseActivity {
         int thisYear = now.get(Calendar.YEAR);
         int thisMonth = now.get(Calendar.MONTH) ;
         int thisDay = now.get(Calendar.DAY_OF_MONTH);
-        // Refresh and load-more always query from this start date. A month chosen in the dialog
-        // does not replace it.
-        beginTime = "2020-12-01";
+        // Refresh and load-more query the month of beginTime: this month until one is confirmed in
+        // the dialog.
+        beginTime = thisYear + "-" + (thisMonth + 1) + "-01";
         smartRefresh.setEnableRefresh(true);//是否启用下拉刷新功能
         smartRefresh.autoRefresh();
 //设置脚部样式
@@ -206,6 +209,8 @@ public class MoneyManagementActivity extends BaseActivity {
                                     smartRefresh.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                                 } else {
                                     smartRefresh.setEnableLoadMore(true);//启用加载更多
+                                    // Clears the no-more-data state a shorter page of another month left.
+                                    smartRefresh.setNoMoreData(false);
                                 }
                                 // This must be checked before stopLoadMore, which resets
                                 // mLoaderMore to false.
@@ -296,9 +301,9 @@ public class MoneyManagementActivity extends BaseActivity {
                 if (MMKVHelper.INSTANCE.decodeString("checkTime").isEmpty()){
                     ToastUtil.showToast("还未选择月份");
                 }else {
-                    // Sends the current page value, not page 1. The list is replaced or appended
-                    // according to mLoaderMore.
-                    requestHttp(MMKVHelper.INSTANCE.decodeString("checkTime"),page);
+                    beginTime = MMKVHelper.INSTANCE.decodeString("checkTime");
+                    page = 1;
+                    requestHttp(beginTime,page);
                     mDialog.dismiss();
                 }
             }

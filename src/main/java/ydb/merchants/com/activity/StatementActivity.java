@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -33,6 +34,7 @@ import ydb.merchants.com.chartcomposer.BasicChartComposer;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.TimeUtils;
 
 import brilabex.com.util.CCRouter;
@@ -40,6 +42,7 @@ import brilabex.com.util.CCRouter;
 /**
  * 功能描述：财务报表
  */
+@Route(path = CCRouterTable.INCOME_STATEMENT)
 public class StatementActivity extends BaseActivity implements AAChartView.AAChartViewCallBack {
 
     @BindView(R.id.state_money_icon)
@@ -384,7 +387,7 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                         state_money_icon.setImageResource(R.mipmap.state_money_icon_down);
                     }
 
-                    if (Double.parseDouble(statementBean.getData().getIncomeContrast()) >= 0) {
+                    if (Double.parseDouble(statementBean.getData().getCusContrast()) >= 0) {
                         state_cus_icon.setImageResource(R.mipmap.path_4113);
                     } else {
                         state_cus_icon.setImageResource(R.mipmap.state_money_icon_down);

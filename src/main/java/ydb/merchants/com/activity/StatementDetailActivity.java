@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.bean.BaseBean;
 import ydb.merchants.com.net.EduStudyCommonParamsIntercept;
 import ydb.merchants.com.net.IOUtils;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.DialogUtils;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ScreenUtil;
@@ -62,6 +64,7 @@ import ydb.merchants.com.view.KeyBoardView;
 import ydb.merchants.com.view.PsView;
 import ydb.merchants.com.view.StateDetailDialog;
 
+@Route(path = CCRouterTable.INCOME_STATEMENT_DETAIL)
 public class StatementDetailActivity extends BaseActivity {
     private static final String TAG = "StatementDetailActivity";
     @BindView(R.id.rl_back)
@@ -163,7 +166,6 @@ public class StatementDetailActivity extends BaseActivity {
             case 10:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "同意了权限", Toast.LENGTH_SHORT).show();
-                    initOkhttp();
                     initKeyBoard();
                 } else {
                     Toast.makeText(this, "拒绝了权限", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.lzj.pass.dialog.PayPassDialog;
 import com.lzj.pass.dialog.PayPassView;
@@ -22,9 +23,11 @@ import ydb.merchants.com.bean.UserInfo;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ToastUtil;
 
+@Route(path = CCRouterTable.WITHDRAW_HOME)
 public class WithDrawActivity extends BaseActivity {
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -43,6 +44,7 @@ import ydb.merchants.com.fragment.IndexFragment;
 import ydb.merchants.com.fragment.MineFragment;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.Pan123Util;
 import ydb.merchants.com.util.ToastUtil;
@@ -50,6 +52,7 @@ import ydb.merchants.com.util.URLSign;
 
 import brilabex.com.util.CCRouter;
 
+@Route(path = CCRouterTable.HOME_INDEX)
 public class NavigationHomeActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public static final String KEY_EXTRAS = "extras";
     public static final String KEY_MESSAGE = "message";

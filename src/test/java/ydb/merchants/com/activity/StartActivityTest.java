@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import standin.host.AppRunner;
 import standin.host.Launcher;
 import ydb.merchants.com.R;
+import ydb.merchants.com.bottomNavigation.NavigationHomeActivity;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.view.PrivacyDialog;
 
@@ -72,6 +73,18 @@ public class StartActivityTest {
         assertNull(Launcher.nextStarted());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), Launcher.nextStarted().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void laterStartWithASessionOpensHomeAfterOneSecond() {
+        MMKVHelper.INSTANCE.putData("isFirst", true);
+        MMKVHelper.INSTANCE.putData("isLogin", true);
+        Activity start = Launcher.launch();
+
+        assertNull(Launcher.nextStarted());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(NavigationHomeActivity.class.getName(), Launcher.nextStarted().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
 }
