@@ -276,6 +276,13 @@ public final class MerchantServer {
         }
     }
 
+    /** Drops every QR payment, as for a merchant nobody has paid yet. */
+    public static void clearPayments() {
+        synchronized (STATE) {
+            STATE.payments.clear();
+        }
+    }
+
     /** Drops every rebate, as for a merchant who has earned none yet. */
     public static void clearRebates() {
         synchronized (STATE) {

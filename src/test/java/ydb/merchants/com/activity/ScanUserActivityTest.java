@@ -13,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -75,15 +73,8 @@ public class ScanUserActivityTest {
     }
 
     @Test
-    public void merchantNobodyPaidShowsTheEmptyState() throws Exception {
-        Field stateField = MerchantServer.class.getDeclaredField("STATE");
-        stateField.setAccessible(true);
-        Object state = stateField.get(null);
-        Field payments = state.getClass().getDeclaredField("payments");
-        payments.setAccessible(true);
-        synchronized (state) {
-            ((List<?>) payments.get(state)).clear();
-        }
+    public void merchantNobodyPaidShowsTheEmptyState() {
+        MerchantServer.clearPayments();
 
         Activity screen = AppDriver.start(ScanUserActivity.class);
         View empty = screen.findViewById(R.id.rl_no_content);
