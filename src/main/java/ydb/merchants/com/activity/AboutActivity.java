@@ -7,10 +7,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 
+@Route(path = CCRouterTable.COLLECTION_ABOUT)
 public class AboutActivity extends BaseActivity {
 
     @BindView(R.id.rl_back)

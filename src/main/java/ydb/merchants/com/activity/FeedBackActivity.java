@@ -9,11 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import ydb.merchants.com.R;
 import ydb.merchants.com.base.BaseActivity;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.ToastUtil;
 
+@Route(path = CCRouterTable.FEED_BACK)
 public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;

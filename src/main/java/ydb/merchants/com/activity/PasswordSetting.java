@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 
 import ydb.merchants.com.R;
@@ -19,6 +20,7 @@ import ydb.merchants.com.bottomNavigation.NavigationHomeActivity;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ToastUtil;
 
@@ -28,6 +30,7 @@ import brilabex.com.util.CCRouter;
  * Password change screen. After a successful change it ends the session and sends the user to the
  * login route.
  */
+@Route(path = CCRouterTable.SETTING_PASSWORD)
 public class PasswordSetting extends BaseActivity {
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvano.study.network.net.BaseSubscriber;
 
 import java.util.Timer;
@@ -20,12 +21,14 @@ import ydb.merchants.com.bean.SettingPayPassword;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 import ydb.merchants.com.util.ToastUtil;
 
 /**
  * 支付密码
  */
+@Route(path = CCRouterTable.SETTING_PAY_PASSWORD)
 public class PayPasswordActivity extends BaseActivity {
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;
@@ -95,7 +98,7 @@ public class PayPasswordActivity extends BaseActivity {
         });
 
         // No payment password yet: set one without an SMS code
-        if (MMKVHelper.INSTANCE.decodeString("paymentPassword").isEmpty()) {
+        if (MMKVHelper.INSTANCE.decodeString("payPassword").isEmpty()) {
             rlMerchantList1.setVisibility(View.GONE);
             rlMerchantMobile.setVisibility(View.GONE);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +115,7 @@ public class PayPasswordActivity extends BaseActivity {
                                             public void onNext(SettingPayPassword settingPayPassword) {
                                                 if (settingPayPassword.getCode() == 200) {
                                                     ToastUtil.showToast("修改成功");
-                                                    MMKVHelper.INSTANCE.putData("paymentPassword", editPassword.getText().toString().trim());
+                                                    MMKVHelper.INSTANCE.putData("payPassword", editPassword.getText().toString().trim());
                                                     ActivityUtil.getManager().finishActivity();
                                                     return;
                                                 }
@@ -154,7 +157,7 @@ public class PayPasswordActivity extends BaseActivity {
                                                 public void onNext(SettingPayPassword settingPayPassword) {
                                                     if (settingPayPassword.getMessage().equals("操作成功")) {
                                                         ToastUtil.showToast("修改成功");
-                                                        MMKVHelper.INSTANCE.putData("paymentPassword", editPassword.getText().toString().trim());
+                                                        MMKVHelper.INSTANCE.putData("payPassword", editPassword.getText().toString().trim());
                                                         ActivityUtil.getManager().finishActivity();
                                                     } else {
                                                         ToastUtil.showToast("修改失败， 请重试");

@@ -34,7 +34,10 @@ import ydb.merchants.com.util.ToastUtil;
 import ydb.merchants.com.wxapi.WXEntryActivity;
 
 import brilabex.com.util.CCRouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import ydb.merchants.com.util.CCRouterTable;
 
+@Route(path = CCRouterTable.SETTING_HOME)
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
@@ -180,7 +183,7 @@ public class SettingActivity extends BaseActivity {
             });
         }
 
-        MMKVHelper.INSTANCE.setDataChangeListener(MMKVHelper.INSTANCE.decodeString("isBind"), new MMKVHelper.MMKVDataChangeListener() {
+        MMKVHelper.INSTANCE.setDataChangeListener("isBind", new MMKVHelper.MMKVDataChangeListener() {
             @Override
             public void dataChange(Object any) {
                 try {
