@@ -211,8 +211,8 @@ final class ReportApi {
      * sums (the group's and the range's) take paid payments only; rows carry fen.
      */
     private static Object qrPayments(Call call) {
-        LocalDate begin = call.day("beginTime");
         LocalDate end = call.day("endTime");
+        LocalDate begin = monthBegin(call.day("beginTime"), end);
         String channel = channel(call.integer("payType"));
         List<Payment> inRange = call.state.payments.stream().filter(p -> Call.within(p.at(), begin, end))
                 .sorted(Comparator.comparing(Payment::at).reversed()).toList();
@@ -247,8 +247,8 @@ final class ReportApi {
     /** QR payments and shares in the date range; payType 0 both, 1 WeChat, 2 Alipay, 3 shares. */
     private static Object revenue(Call call) {
         State s = call.state;
-        LocalDate begin = call.day("beginTime");
         LocalDate end = call.day("endTime");
+        LocalDate begin = monthBegin(call.day("beginTime"), end);
         int payType = call.integer("payType");
         if (payType < 0 || payType > 3) {
             throw new Refusal(400, "payType应为0（全部）、1（微信）、2（支付宝）或3（分润）");
@@ -283,6 +283,11 @@ final class ReportApi {
                 "aliAllTotal", yuan(sumRevenue(alipay)), "aliAllCount", String.valueOf(alipay.size()),
                 "incomeTotal", Call.yuanNumber(sumRevenue(income)), "incomeCount", String.valueOf(income.size()),
                 "returnList", groups);
+    }
+
+    /** The records screens send only endTime (today) until a month is picked: that month so far. */
+    private static LocalDate monthBegin(LocalDate begin, LocalDate end) {
+        return begin == null && end != null ? end.withDayOfMonth(1) : begin;
     }
 
     /** payType 0 all channels (null), 1 WeChat, 2 Alipay. */

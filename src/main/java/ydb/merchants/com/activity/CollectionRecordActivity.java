@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -40,11 +42,13 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.TimeUtils;
 
 /**
  * 收款记录
  */
+@Route(path = CCRouterTable.COLLECTION_RECORD_HOME)
 public class CollectionRecordActivity extends BaseActivity {
 
     @BindView(R.id.rl_back)

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -41,11 +43,13 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.TimeUtils;
 
 /**
  * Lists income records by day, with tab filters, a month picker and paged loading.
  */
+@Route(path = CCRouterTable.INCOME_BREAKDOWN_HOME)
 public class IncomeBreakdownActivity extends BaseActivity {
     private Context mContext;
     @BindView(R.id.tv_user_refund)
@@ -71,6 +75,8 @@ public class IncomeBreakdownActivity extends BaseActivity {
     RelativeLayout rlTitle;
     @BindView(R.id.tv_check)
     TextView tvCheck;
+    @BindView(R.id.rl_check)
+    RelativeLayout rlCheck;
     @BindView(R.id.tv_year_month)
     TextView tvYearMonth;
     @BindView(R.id.tv_no_data)

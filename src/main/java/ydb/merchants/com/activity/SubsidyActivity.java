@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 
 import com.dorvano.study.network.net.BaseSubscriber;
@@ -40,12 +42,14 @@ import ydb.merchants.com.net.ContextHolder;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.net.RxHttpResponseCompat;
 import ydb.merchants.com.util.ActivityUtil;
+import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 
 /**
  * Screen listing the merchant's rebate records, filtered by arrival status, with pull-to-refresh,
  * paging and a rebate rule dialog.
  */
+@Route(path = CCRouterTable.SUBSIDY_HOME)
 public class SubsidyActivity extends BaseActivity {
 
     @BindView(R.id.rl_back)

@@ -1,0 +1,124 @@
+package ydb.merchants.com.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.host.AppRunner;
+import standin.server.MerchantServer;
+import standin.server.State;
+import ydb.merchants.com.AppDriver;
+import ydb.merchants.com.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppRunner.class)
+@Config(qualifiers = "h4000dp")
+public class CollectionRecordActivityTest {
+
+    private Activity screen;
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private View group(int position) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return ((RecyclerView) screen.findViewById(R.id.recycler)).getChildAt(position);
+    }
+
+    private static int rows(View group) {
+        return ((RecyclerView) group.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    /** Waits, with no answer still on its way, for the totals of the paid payments of a month and channel. */
+    private void awaitMonth(YearMonth month, String channel) {
+        List<State.Payment> paid = MerchantServer.payments().stream().filter(p -> p.status() == 2
+                && YearMonth.from(p.at()).equals(month) && (channel == null || p.channel().equals(channel))).toList();
+        String amount = "￥" + BigDecimal.valueOf(paid.stream().mapToLong(State.Payment::amountFen).sum(), 2).doubleValue();
+        View top = screen.getWindow().getDecorView();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
+        long until = System.currentTimeMillis() + 500;
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return refresh.getState() == RefreshState.None && System.currentTimeMillis() > until
+                    && amount.equals(text(top, R.id.tv_receive_money_amount_text))
+                    && String.valueOf(paid.size()).equals(text(top, R.id.tv_receive_money_count_text));
+        });
+    }
+
+    private void pickMonth(YearMonth month) {
+        screen.findViewById(R.id.tv_check).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(click(picker, "" + month.getYear()) && click(picker, "" + month.getMonthValue()) && click(picker, "确定"));
+        awaitMonth(month, null);
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void monthsByDayWithChannelTabsAndGroupsThatOpenAndFilter() {
+        MerchantServer.reset();
+        AppDriver.logIn();
+        screen = AppDriver.start(CollectionRecordActivity.class);
+        YearMonth month = YearMonth.now();
+        awaitMonth(month, null);
+        View today = group(0);
+        List<State.Payment> ofToday = MerchantServer.payments().stream().filter(p -> p.at().toLocalDate().equals(LocalDate.now())).toList();
+        long wechat = ofToday.stream().filter(p -> p.channel().equals(State.CHANNEL_WECHAT)).count();
+        assertEquals(LocalDate.now().toString(), text(today, R.id.tv_time_shopping));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.item_ll_gone).getVisibility());
+        today.findViewById(R.id.tv_wx).performClick();
+        assertEquals(wechat, rows(today));
+        today.findViewById(R.id.tv_zfb).performClick();
+        assertEquals(ofToday.size() - wechat, rows(today));
+        today.findViewById(R.id.tv_all).performClick();
+        assertEquals(ofToday.size(), rows(today));
+
+        screen.findViewById(R.id.tv_has_arrived).performClick();
+        awaitMonth(month, State.CHANNEL_WECHAT);
+        screen.findViewById(R.id.tv_not_arrived).performClick();
+        awaitMonth(month, State.CHANNEL_ALIPAY);
+        screen.findViewById(R.id.tv_all).performClick();
+        awaitMonth(month, null);
+
+        pickMonth(month.minusMonths(1));
+        assertEquals(month.minusMonths(1).toString(), text(group(0), R.id.tv_time_shopping).substring(0, 7));
+        View second = group(1);
+        assertEquals(View.GONE, second.findViewById(R.id.item_ll_gone).getVisibility());
+        second.findViewById(R.id.item_collect_img_jt).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.item_ll_gone).getVisibility());
+        pickMonth(month.minusMonths(9));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_no_content).getVisibility());
+        assertEquals(month.minusMonths(9).toString(), text(screen.getWindow().getDecorView(), R.id.tv_year_month));
+    }
+}
