@@ -1,5 +1,7 @@
-// Host stand-in: Robolectric's runner for the app, keeping the stand-in server's classes out of
-// the sandbox, so that one server and its state serve every test in the JVM.
+// Host stand-in: Robolectric's runner for the app. Each test class gets a sandbox of its own, as
+// each start of the app gets a process of its own, so the app's statics (EventBus, the activity
+// stack) start fresh; the stand-in server's classes stay out of the sandboxes, so that one server
+// and its state serve every test in the JVM.
 package standin.host;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -17,6 +19,7 @@ public class AppRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("standin.server")
+                .doNotAcquireClass(getTestClass().getName() + "$Process")
                 .build();
     }
 }
