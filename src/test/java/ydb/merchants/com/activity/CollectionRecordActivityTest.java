@@ -21,14 +21,17 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import standin.host.AppRunner;
 import standin.server.MerchantServer;
 import standin.server.State;
 import ydb.merchants.com.AppDriver;
 import ydb.merchants.com.R;
+import ydb.merchants.com.adapter.CollectionRecordAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
@@ -48,6 +51,18 @@ public class CollectionRecordActivityTest {
 
     private static int rows(View group) {
         return ((RecyclerView) group.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    private int shown() {
+        return ((CollectionRecordAdapter) ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter()).getData().stream()
+                .mapToInt(g -> g.getDataList().size()).sum();
+    }
+
+    private void settle(SmartRefreshLayout refresh, BooleanSupplier done) {
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return refresh.getState() == RefreshState.None && done.getAsBoolean();
+        });
     }
 
     /** Waits, with no answer still on its way, for the totals of the paid payments of a month and channel. */
@@ -86,7 +101,7 @@ public class CollectionRecordActivityTest {
     }
 
     @Test
-    public void monthsByDayWithChannelTabsAndGroupsThatOpenAndFilter() {
+    public void monthsByDayWithChannelTabsPagingRefreshAndGroupsThatOpenAndFilter() {
         MerchantServer.reset();
         AppDriver.logIn();
         screen = AppDriver.start(CollectionRecordActivity.class);
@@ -109,6 +124,21 @@ public class CollectionRecordActivityTest {
         screen.findViewById(R.id.tv_not_arrived).performClick();
         awaitMonth(month, State.CHANNEL_ALIPAY);
         screen.findViewById(R.id.tv_all).performClick();
+        awaitMonth(month, null);
+
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
+        View noMore = screen.findViewById(R.id.tv_no_data);
+        long all = MerchantServer.payments().stream().filter(p -> YearMonth.from(p.at()).equals(month)).count();
+        while (noMore.getVisibility() != View.VISIBLE && shown() <= all) {
+            int before = shown();
+            assertTrue(refresh.autoLoadMore());
+            settle(refresh, () -> shown() != before || noMore.getVisibility() == View.VISIBLE);
+        }
+        assertFalse(refresh.autoLoadMore());
+        assertEquals(all, shown());
+        awaitMonth(month, null);
+        refresh.autoRefresh();
+        settle(refresh, () -> noMore.getVisibility() == View.GONE && shown() == Math.min(20, all));
         awaitMonth(month, null);
 
         pickMonth(month.minusMonths(1));
