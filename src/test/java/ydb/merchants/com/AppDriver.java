@@ -2,6 +2,8 @@ package ydb.merchants.com;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,6 +58,19 @@ public final class AppDriver {
     /** Waits for a toast with this text. */
     public static void awaitToast(String text) {
         await(() -> text.equals(toast()));
+    }
+
+    /** Taps the first view under root that shows this text, as a user taps a label; false if none. */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -2,7 +2,6 @@ package ydb.merchants.com.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,20 +83,8 @@ public class CollectionRecordActivityTest {
     private void pickMonth(YearMonth month) {
         screen.findViewById(R.id.tv_check).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(click(picker, "" + month.getYear()) && click(picker, "" + month.getMonthValue()) && click(picker, "确定"));
+        assertTrue(AppDriver.click(picker, "" + month.getYear()) && AppDriver.click(picker, "" + month.getMonthValue()) && AppDriver.click(picker, "确定"));
         awaitMonth(month, null);
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

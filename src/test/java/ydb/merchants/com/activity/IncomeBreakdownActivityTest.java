@@ -2,7 +2,6 @@ package ydb.merchants.com.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,20 +69,8 @@ public class IncomeBreakdownActivityTest {
     private void pickMonth(YearMonth month) {
         screen.findViewById(R.id.tv_check).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(click(picker, "" + month.getYear()) && click(picker, "" + month.getMonthValue()) && click(picker, "确定"));
+        assertTrue(AppDriver.click(picker, "" + month.getYear()) && AppDriver.click(picker, "" + month.getMonthValue()) && AppDriver.click(picker, "确定"));
         assertEquals(month.toString(), text(R.id.tv_year_month));
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Waits, with no answer still on its way, for the first page of these rows and their totals. */
