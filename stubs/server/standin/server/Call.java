@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /** The parameters of one request, read in the forms the app sends them. */
@@ -125,7 +126,7 @@ final class Call {
     }
 
     static String yuan(long fen) {
-        return BigDecimal.valueOf(fen, 2).toPlainString();
+        return yuanNumber(fen).toPlainString();
     }
 
     static BigDecimal yuanNumber(long fen) {
@@ -151,22 +152,18 @@ final class Call {
      */
     static <T> List<Map<String, Object>> groups(List<T> rows, Function<T, String> key,
                                                 Function<T, Map<String, Object>> row,
-                                                GroupHeader<T> header) {
+                                                BiFunction<String, List<T>, Map<String, Object>> header) {
         Map<String, List<T>> grouped = new LinkedHashMap<>();
         for (T t : rows) {
             grouped.computeIfAbsent(key.apply(t), k -> new ArrayList<>()).add(t);
         }
         List<Map<String, Object>> list = new ArrayList<>();
         grouped.forEach((k, members) -> {
-            Map<String, Object> group = header.make(k, members);
+            Map<String, Object> group = header.apply(k, members);
             group.put("dataList", members.stream().map(row).toList());
             list.add(group);
         });
         return list;
-    }
-
-    interface GroupHeader<T> {
-        Map<String, Object> make(String key, List<T> members);
     }
 
     private static Map<String, String> parseQuery(String raw) {

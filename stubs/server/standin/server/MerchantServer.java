@@ -30,10 +30,11 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * The stand-in for the app's merchant server: HTTPS on 127.0.0.1:3020 (the API and the export,
- * under /merchantApp/) and on 127.0.0.1:443 (files.example). The JVM running the app resolves the
- * three host names with -Djdk.net.hosts.file=stubs/server/hosts and trusts the certificate with
- * -Djavax.net.ssl.trustStore=stubs/server/truststore.jks -Djavax.net.ssl.trustStorePassword=standin.
+ * The stand-in for the app's merchant server: HTTPS on port 3020 (the API and the export, under
+ * /merchantApp/) and 443 (files.example) of the loopback address below. The JVM running the app
+ * resolves the three host names with -Djdk.net.hosts.file (stubs/server/hosts for 127.0.0.1) and
+ * trusts the certificate with -Djavax.net.ssl.trustStore=stubs/server/truststore.jks
+ * -Djavax.net.ssl.trustStorePassword=standin.
  */
 public final class MerchantServer {
 
@@ -185,12 +186,6 @@ public final class MerchantServer {
         }
     }
 
-    public static String alipayName() {
-        synchronized (STATE) {
-            return STATE.alipayName;
-        }
-    }
-
     /** The bound WeChat open id, or null. */
     public static String wechatOpenId() {
         synchronized (STATE) {
@@ -288,11 +283,6 @@ public final class MerchantServer {
         synchronized (STATE) {
             STATE.rebates.clear();
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
     }
 
     private static SSLContext tls() throws IOException, GeneralSecurityException {

@@ -52,8 +52,8 @@ final class ReportApi {
         State s = call.state;
         LocalDate today = LocalDate.now();
         List<Payment> paid = s.payments.stream().filter(p -> p.paid() && p.at().toLocalDate().equals(today)).toList();
-        List<Payment> wechat = paid.stream().filter(p -> p.channel().equals(State.CHANNEL_WECHAT)).toList();
-        List<Payment> alipay = paid.stream().filter(p -> p.channel().equals(State.CHANNEL_ALIPAY)).toList();
+        List<Payment> wechat = onChannel(paid, State.CHANNEL_WECHAT);
+        List<Payment> alipay = onChannel(paid, State.CHANNEL_ALIPAY);
         List<Share> sharesToday = s.shares.stream().filter(x -> x.status() != 2 && x.at().toLocalDate().equals(today)).toList();
         long qrFen = sumPayments(paid);
         long sharesFen = sumShares(sharesToday);
@@ -140,7 +140,7 @@ final class ReportApi {
                 sumPayments(s.payments.stream().filter(p -> p.paid() && !p.at().toLocalDate().isBefore(from)).toList())));
         for (State.OtherMerchant o : s.otherMerchants) {
             ranked.add(new Ranked(o.mchId(), o.name(), o.logo(), o.incomes().stream()
-                    .filter(i -> !i.day().isBefore(from) && !i.day().isAfter(LocalDate.now()))
+                    .filter(i -> !i.day().isBefore(from))
                     .mapToLong(State.Income::amountFen).sum()));
         }
         ranked.sort(Comparator.comparingLong(Ranked::fen).reversed().thenComparing(Ranked::mchId));
@@ -216,7 +216,7 @@ final class ReportApi {
         String channel = channel(call.integer("payType"));
         List<Payment> inRange = call.state.payments.stream().filter(p -> Call.within(p.at(), begin, end))
                 .sorted(Comparator.comparing(Payment::at).reversed()).toList();
-        List<Payment> listed = inRange.stream().filter(p -> channel == null || p.channel().equals(channel)).toList();
+        List<Payment> listed = channel == null ? inRange : onChannel(inRange, channel);
         List<Payment> page = call.page(listed);
         List<Map<String, Object>> groups = Call.groups(page, p -> p.at().format(Call.DAY),
                 p -> obj("orderNo", p.orderNo(), "param1", p.account(), "createTime", Call.millis(p.at()),
@@ -227,8 +227,8 @@ final class ReportApi {
                             "scanCodeSum", yuan(sumPayments(paidOfDay)));
                 });
         List<Payment> paid = inRange.stream().filter(Payment::paid).toList();
-        List<Payment> wechat = paid.stream().filter(p -> p.channel().equals(State.CHANNEL_WECHAT)).toList();
-        List<Payment> alipay = paid.stream().filter(p -> p.channel().equals(State.CHANNEL_ALIPAY)).toList();
+        List<Payment> wechat = onChannel(paid, State.CHANNEL_WECHAT);
+        List<Payment> alipay = onChannel(paid, State.CHANNEL_ALIPAY);
         return obj("total", page.size(),
                 "sumTotal", yuan(sumPayments(paid)), "sumCount", String.valueOf(paid.size()),
                 "wxAllTotal", yuan(sumPayments(wechat)), "wxAllCount", String.valueOf(wechat.size()),
@@ -304,6 +304,10 @@ final class ReportApi {
     private static List<Payment> effective(State s) {
         LocalDateTime now = LocalDateTime.now();
         return s.firstPayments().stream().filter(p -> p.at().plusDays(BINDING_DAYS).isAfter(now)).toList();
+    }
+
+    private static List<Payment> onChannel(List<Payment> payments, String channel) {
+        return payments.stream().filter(p -> p.channel().equals(channel)).toList();
     }
 
     static long sumPayments(List<Payment> payments) {

@@ -33,16 +33,8 @@ public class MonthPicker extends LinearLayout {
     private int pickedMonth = -1;
     private OnMonthSelectEventListener listener;
 
-    public MonthPicker(Context context) {
-        this(context, null);
-    }
-
     public MonthPicker(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MonthPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
 
         LinearLayout yearRow = new LinearLayout(context);

@@ -71,10 +71,6 @@ public class MMKV {
     }
 
     public boolean encode(String key, String value) {
-        if (value == null) {
-            removeValueForKey(key);
-            return true;
-        }
         return put(key, 's', value);
     }
 

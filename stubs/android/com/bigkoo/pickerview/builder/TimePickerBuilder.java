@@ -27,10 +27,7 @@ public class TimePickerBuilder {
 
     /** Which columns show: year, month, day, hour, minute, second. */
     public TimePickerBuilder setType(boolean[] type) {
-        if (type == null || type.length != 6) {
-            throw new IllegalArgumentException("type must have 6 entries: year, month, day, hour, minute, second");
-        }
-        this.type = type.clone();
+        this.type = type;
         return this;
     }
 

@@ -25,15 +25,15 @@ import java.util.Calendar;
  * (marked in blue, scrolled to the middle). Columns that are not shown keep the values of the
  * date last confirmed (at first, now); the day is kept within the picked month. 确定 closes the
  * dialog and reports the date; 取消 closes it and calls the cancel listener. The columns open
- * again on the date last confirmed.
+ * again on the date last confirmed. Of the fields setType names, only year, month and day get a
+ * column: the app shows no time of day.
  */
 public class TimePickerView {
 
-    private static final int MIN_YEAR = 1900;
-    private static final int MAX_YEAR = 2100;
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
+    private static final String[] LABELS = {"年", "月", "日"};
+    private static final int[] MIN = {1900, 1, 1};
+    private static final int[] MAX = {2100, 12, 31};
     private static final int PICKED_COLOR = Color.parseColor("#2BA7FF");
     private static final int OTHER_COLOR = Color.parseColor("#999999");
     private static final int ROW_DP = 40;
@@ -44,7 +44,7 @@ public class TimePickerView {
     private final View.OnClickListener cancelListener;
     private final boolean[] type;
     private final Calendar selected = Calendar.getInstance();
-    private final Column[] columns = new Column[6];
+    private final Column[] columns = new Column[3];
     private Dialog dialog;
 
     public TimePickerView(Context context, OnTimeSelectListener listener,
@@ -52,7 +52,7 @@ public class TimePickerView {
         this.context = context;
         this.listener = listener;
         this.cancelListener = cancelListener;
-        this.type = type.clone();
+        this.type = type;
         selected.set(Calendar.MILLISECOND, 0);
     }
 
@@ -61,9 +61,9 @@ public class TimePickerView {
             dialog = createDialog();
         }
         if (columns[2] != null) {
-            columns[2].setMax(31);
+            columns[2].setMax(MAX[2]);
         }
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             if (columns[i] != null) {
                 columns[i].setValue(shownValue(selected, i));
             }
@@ -96,11 +96,11 @@ public class TimePickerView {
         wheels.setGravity(Gravity.CENTER);
         int pad = dp(8);
         wheels.setPadding(pad, pad, pad, pad);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             if (!type[i]) {
                 continue;
             }
-            Column column = new Column(context, minValue(i), maxValue(i), i == 0 || i == 1);
+            Column column = new Column(context, MIN[i], MAX[i], i < 2);
             columns[i] = column;
             wheels.addView(column, new LinearLayout.LayoutParams(dp(i == 0 ? 72 : 52), dp(ROW_DP * VISIBLE_ROWS)));
             TextView label = new TextView(context);
@@ -141,11 +141,6 @@ public class TimePickerView {
         Calendar c = monthShown();
         int day = columns[2] != null ? columns[2].getValue() : selected.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        for (int i = 3; i < 6; i++) {
-            if (columns[i] != null) {
-                c.set(FIELDS[i], columns[i].getValue());
-            }
-        }
         return c;
     }
 
@@ -172,25 +167,6 @@ public class TimePickerView {
     private static int shownValue(Calendar c, int column) {
         int value = c.get(FIELDS[column]);
         return column == 1 ? value + 1 : value;
-    }
-
-    private static int minValue(int column) {
-        switch (column) {
-            case 0: return MIN_YEAR;
-            case 1:
-            case 2: return 1;
-            default: return 0;
-        }
-    }
-
-    private static int maxValue(int column) {
-        switch (column) {
-            case 0: return MAX_YEAR;
-            case 1: return 12;
-            case 2: return 31;
-            case 3: return 23;
-            default: return 59;
-        }
     }
 
     private Button button(String text) {

@@ -59,8 +59,7 @@ public class PayPassView extends LinearLayout {
         title.setGravity(Gravity.CENTER);
         header.addView(title, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         // Keeps the title centred against the close button.
-        View balance = new View(context);
-        header.addView(balance, new LayoutParams(dp(64), 1));
+        header.addView(new View(context), new LayoutParams(dp(64), 1));
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout boxRow = new LinearLayout(context);

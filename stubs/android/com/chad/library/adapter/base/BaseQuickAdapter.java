@@ -25,11 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** Click on a row child registered with {@link BaseViewHolder#addOnClickListener(int)}. */
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     /**
      * Subclasses may set it; it is replaced by the RecyclerView's context when rows are created,
      * so it is never null inside {@link #convert}.
@@ -39,7 +34,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private List<T> data;
     private OnItemClickListener onItemClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -65,10 +59,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        this.onItemChildClickListener = listener;
-    }
-
     @Override
     public int getItemCount() {
         return data.size();
@@ -81,9 +71,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         // Every adapter of the app uses BaseViewHolder itself as K.
-        K holder = (K) new BaseViewHolder(view);
-        holder.adapter = this;
-        return holder;
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
@@ -93,17 +81,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int at = holder.getAbsoluteAdapterPosition();
-                if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
+                if (at != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(this, v, at);
                 }
             });
         }
         convert(holder, data.get(position));
-    }
-
-    void dispatchItemChildClick(View view, int position) {
-        if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
-            onItemChildClickListener.onItemChildClick(this, view, position);
-        }
     }
 }

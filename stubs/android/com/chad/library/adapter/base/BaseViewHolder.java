@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    /** The adapter that made this holder; reports clicks on the children given to addOnClickListener. */
-    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -55,22 +53,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /**
-     * Makes a tap on this child report to the adapter's item-child click listener, with the row's
-     * position at the time of the tap.
-     */
+    /** Makes the child take taps. The app sets no item-child click listener, so a tap reports nowhere. */
     public BaseViewHolder addOnClickListener(int viewId) {
-        View view = getView(viewId);
-        if (view != null) {
-            if (!view.isClickable()) {
-                view.setClickable(true);
-            }
-            view.setOnClickListener(v -> {
-                if (adapter != null) {
-                    adapter.dispatchItemChildClick(v, getAbsoluteAdapterPosition());
-                }
-            });
-        }
+        getView(viewId).setClickable(true);
         return this;
     }
 }

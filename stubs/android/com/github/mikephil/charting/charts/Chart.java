@@ -23,7 +23,6 @@ public abstract class Chart extends View {
     private OnChartValueSelectedListener selectionListener;
     private Highlight highlight;
     private Entry highlightedEntry;
-    private boolean logEnabled;
 
     public Chart(Context context) {
         super(context);
@@ -53,20 +52,12 @@ public abstract class Chart extends View {
         return xAxis;
     }
 
+    /** This stand-in logs nothing. */
     public void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
-    }
-
-    public boolean isLogEnabled() {
-        return logEnabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     /**
@@ -76,13 +67,8 @@ public abstract class Chart extends View {
      */
     public void highlightValue(Highlight h, boolean callListener) {
         Entry e = h == null ? null : getEntryForHighlight(h);
-        if (e == null) {
-            highlight = null;
-            highlightedEntry = null;
-        } else {
-            highlight = h;
-            highlightedEntry = e;
-        }
+        highlight = e == null ? null : h;
+        highlightedEntry = e;
         invalidate();
         if (callListener && selectionListener != null) {
             if (e == null) {
@@ -91,11 +77,6 @@ public abstract class Chart extends View {
                 selectionListener.onValueSelected(e, h);
             }
         }
-    }
-
-    /** The highlight in force, or null. */
-    public Highlight getHighlight() {
-        return highlight;
     }
 
     /** The entry the highlight in force points at, or null. */
@@ -162,10 +143,5 @@ public abstract class Chart extends View {
             default:
                 return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

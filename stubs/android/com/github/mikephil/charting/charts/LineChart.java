@@ -20,7 +20,6 @@ public class LineChart extends Chart {
     private final YAxis axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
-    private boolean scaleEnabled = true;
 
     public LineChart(Context context) {
         super(context);
@@ -42,13 +41,8 @@ public class LineChart extends Chart {
         return axisRight;
     }
 
-    /** Kept only: this stand-in never scales. */
+    /** This stand-in never scales. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     /** New data drops the highlight (without telling the listener). */

@@ -1,19 +1,12 @@
-// Stand-in for the line-chart library's legend: keeps its form and text colour.
+// Stand-in for the line-chart library's legend: the chart draws none, so its form is not kept.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        DEFAULT, NONE
+        NONE
     }
-
-    private LegendForm form = LegendForm.DEFAULT;
 
     public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the line-chart library's x axis: keeps range, position, drawn parts, label step and label formatter.
+// Stand-in for the line-chart library's x axis: keeps range, position, axis line, labels, label step and label formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -11,7 +11,6 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.TOP;
     private boolean drawAxisLine = true;
-    private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private float granularity = 1f;
     private ValueFormatter valueFormatter;
@@ -32,12 +31,8 @@ public class XAxis extends AxisBase {
         return drawAxisLine;
     }
 
+    /** The chart draws no grid lines. */
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawLabels(boolean enabled) {
@@ -58,10 +53,6 @@ public class XAxis extends AxisBase {
 
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     /** The label for x: the formatter's, or the number itself when there is no formatter. */

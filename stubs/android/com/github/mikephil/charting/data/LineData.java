@@ -1,19 +1,17 @@
-// Stand-in for the line-chart library's line data: keeps its data sets in order and whether values are written.
+// Stand-in for the line-chart library's line data: keeps its data sets in order and gives the range of their points.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class LineData {
 
     private final List<ILineDataSet> dataSets;
-    private boolean drawValues = true;
 
     public LineData(ILineDataSet... dataSets) {
-        this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
+        this.dataSets = Arrays.asList(dataSets);
     }
 
     public List<ILineDataSet> getDataSets() {
@@ -29,53 +27,39 @@ public class LineData {
         return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
     }
 
+    /** The chart writes no values on its points. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    public int getEntryCount() {
-        int count = 0;
-        for (ILineDataSet set : dataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
-    }
-
-    // Ranges over the non-empty sets; 0 when every set is empty.
+    // Ranges over the points of every set; 0 when there are none.
 
     public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (ILineDataSet set : dataSets) {
-            if (set.getEntryCount() > 0) min = Math.min(min, set.getXMin());
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
+        return extreme(false, false);
     }
 
     public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (ILineDataSet set : dataSets) {
-            if (set.getEntryCount() > 0) max = Math.max(max, set.getXMax());
-        }
-        return max == -Float.MAX_VALUE ? 0f : max;
+        return extreme(false, true);
     }
 
     public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (ILineDataSet set : dataSets) {
-            if (set.getEntryCount() > 0) min = Math.min(min, set.getYMin());
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
+        return extreme(true, false);
     }
 
     public float getYMax() {
-        float max = -Float.MAX_VALUE;
+        return extreme(true, true);
+    }
+
+    private float extreme(boolean ofY, boolean greatest) {
+        Float best = null;
         for (ILineDataSet set : dataSets) {
-            if (set.getEntryCount() > 0) max = Math.max(max, set.getYMax());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                float v = ofY ? e.getY() : e.getX();
+                if (best == null || (greatest ? v > best : v < best)) {
+                    best = v;
+                }
+            }
         }
-        return max == -Float.MAX_VALUE ? 0f : max;
+        return best == null ? 0f : best;
     }
 }

@@ -1,32 +1,21 @@
-// Stand-in for the line-chart library's line data set: keeps the caller's points, label and line look; computes their ranges.
+// Stand-in for the line-chart library's line data set: keeps the caller's points and line look; gives their greatest y.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
 
     private final List<Entry> values;
-    private final String label;
     private boolean drawCircles = true;
     private int color = 0xFF8CEAFF;
     private int circleColor = 0xFF8CEAFF;
     private float lineWidth = 1f;
 
+    /** The label is not kept: the chart draws no legend. */
     public LineDataSet(List<Entry> values, String label) {
-        this.values = values == null ? new ArrayList<>() : values;
-        this.label = label;
-    }
-
-    public List<Entry> getValues() {
-        return values;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
+        this.values = values;
     }
 
     public void setDrawCircles(boolean enabled) {
@@ -86,36 +75,7 @@ public class LineDataSet implements ILineDataSet {
         return closest;
     }
 
-    // The ranges of an empty set are 0.
-
-    @Override
-    public float getXMin() {
-        float min = values.isEmpty() ? 0f : Float.MAX_VALUE;
-        for (Entry e : values) {
-            min = Math.min(min, e.getX());
-        }
-        return min;
-    }
-
-    @Override
-    public float getXMax() {
-        float max = values.isEmpty() ? 0f : -Float.MAX_VALUE;
-        for (Entry e : values) {
-            max = Math.max(max, e.getX());
-        }
-        return max;
-    }
-
-    @Override
-    public float getYMin() {
-        float min = values.isEmpty() ? 0f : Float.MAX_VALUE;
-        for (Entry e : values) {
-            min = Math.min(min, e.getY());
-        }
-        return min;
-    }
-
-    @Override
+    /** The greatest y of the points; 0 when there are none. */
     public float getYMax() {
         float max = values.isEmpty() ? 0f : -Float.MAX_VALUE;
         for (Entry e : values) {

@@ -1,7 +1,6 @@
 // Stand-in for the line-chart library's index formatter: labels x with the x-th given label (rounded), else "".
 package com.github.mikephil.charting.formatter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class IndexAxisValueFormatter extends ValueFormatter {
@@ -9,11 +8,7 @@ public class IndexAxisValueFormatter extends ValueFormatter {
     private final List<String> values;
 
     public IndexAxisValueFormatter(List<String> values) {
-        this.values = values == null ? new ArrayList<>() : new ArrayList<>(values);
-    }
-
-    public List<String> getValues() {
-        return values;
+        this.values = values;
     }
 
     @Override

@@ -1,15 +1,14 @@
-// Stand-in for the line-chart library's highlight: keeps the x, y and data set index of the point to mark.
+// Stand-in for the line-chart library's highlight: keeps the x and data set index of the point to mark.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
     private final float x;
-    private final float y;
     private final int dataSetIndex;
 
+    /** y is not kept: the chart finds the point by x in the data set. */
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
-        this.y = y;
         this.dataSetIndex = dataSetIndex;
     }
 
@@ -17,16 +16,7 @@ public class Highlight {
         return x;
     }
 
-    public float getY() {
-        return y;
-    }
-
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    @Override
-    public String toString() {
-        return "Highlight(x=" + x + ", y=" + y + ", dataSetIndex=" + dataSetIndex + ")";
     }
 }

@@ -30,12 +30,10 @@ public class AAChartModel {
         return this;
     }
 
-    /** New options each call, with a y axis of its own. */
+    /** New options each call. */
     public AAOptions aa_toAAOptions() {
         AAOptions options = new AAOptions();
-        options.chartType = chartType;
         options.categories = categories;
-        options.series = series;
         options.touchEventEnabled = Boolean.TRUE.equals(touchEventEnabled);
         return options;
     }

@@ -22,16 +22,8 @@ public class AAChartView extends View {
     private AAChartModel chartModel;
     private AAOptions chartOptions;
 
-    public AAChartView(Context context) {
-        super(context);
-    }
-
     public AAChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AAChartView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Draws the model (through its options) and keeps both. */
@@ -58,34 +50,20 @@ public class AAChartView extends View {
         return chartModel;
     }
 
-    /** The options last drawn (those of the model when drawn from a model), or null. */
-    public AAOptions getChartOptions() {
-        return chartOptions;
-    }
-
     /**
-     * Touches point i: tells the callback chartViewMoveOverEventMessage with a message holding
-     * categories[i] and i, and returns that message. Returns null, telling nothing, when the chart
-     * drawn has touch events off. Throws when nothing is drawn or there is no point i.
+     * Touches point i of the chart drawn: tells the callback chartViewMoveOverEventMessage with
+     * categories[i] and i, unless the chart has touch events off.
      */
-    public AAMoveOverEventMessageModel touchPoint(int i) {
-        if (chartOptions == null) {
-            throw new IllegalStateException("no chart drawn");
-        }
-        String[] categories = chartOptions.categories;
-        if (categories == null || i < 0 || i >= categories.length) {
-            throw new IllegalArgumentException("no point " + i);
-        }
+    public void touchPoint(int i) {
         if (!chartOptions.touchEventEnabled) {
-            return null;
+            return;
         }
         AAMoveOverEventMessageModel message = new AAMoveOverEventMessageModel();
-        message.category = categories[i];
+        message.category = chartOptions.categories[i];
         message.index = i;
         if (callBack != null) {
             callBack.chartViewMoveOverEventMessage(this, message);
         }
-        return message;
     }
 
     /** A tap touches the point whose column (the width split evenly by category) it falls in. */
@@ -102,10 +80,5 @@ public class AAChartView extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

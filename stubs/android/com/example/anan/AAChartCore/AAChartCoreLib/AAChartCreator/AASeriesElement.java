@@ -1,13 +1,12 @@
-// Stand-in for the web chart library's series: keeps a name and its values, one per category.
+// Stand-in for the web chart library's series: keeps its values, one per category.
 package com.example.anan.AAChartCore.AAChartCoreLib.AAChartCreator;
 
 public class AASeriesElement {
 
-    public String name;
     public Object[] data;
 
+    /** Not kept: nothing is drawn. */
     public AASeriesElement name(String prop) {
-        name = prop;
         return this;
     }
 

@@ -1,13 +1,9 @@
-// Stand-in for the web chart library's chart options: keeps type, categories, series, y axis and touch events; draws nothing.
+// Stand-in for the web chart library's chart options: keeps the categories, touch events and a y axis; draws nothing.
 package com.example.anan.AAChartCore.AAChartCoreLib.AAOptionsModel;
-
-import com.example.anan.AAChartCore.AAChartCoreLib.AAChartCreator.AASeriesElement;
 
 public class AAOptions {
 
-    public String chartType;
     public String[] categories;
-    public AASeriesElement[] series;
     public boolean touchEventEnabled;
     public AAYAxis yAxis = new AAYAxis();
 }

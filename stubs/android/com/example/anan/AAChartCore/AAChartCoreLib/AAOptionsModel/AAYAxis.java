@@ -1,13 +1,9 @@
-// Stand-in for the web chart library's y axis options: keeps the fixed tick positions, if any.
+// Stand-in for the web chart library's y axis options: nothing is drawn, so the tick positions are not kept.
 package com.example.anan.AAChartCore.AAChartCoreLib.AAOptionsModel;
 
 public class AAYAxis {
 
-    /** Null until set: the chart picks its own ticks. */
-    public Object[] tickPositions;
-
     public AAYAxis tickPositions(Object[] prop) {
-        tickPositions = prop;
         return this;
     }
 }

@@ -5,22 +5,12 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet {
 
-    String getLabel();
-
     int getEntryCount();
 
     Entry getEntryForIndex(int index);
 
     /** The entry whose x is closest to the given x, or null when the set is empty. */
     Entry getEntryForXValue(float x);
-
-    float getXMin();
-
-    float getXMax();
-
-    float getYMin();
-
-    float getYMax();
 
     int getColor();
 
