@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -95,6 +96,8 @@ public final class MerchantServer {
         StatementApi.register(ROUTES);
     }
 
+    /** The HTTP status every API call gets until reset, as from a failing server; 0 answers normally. */
+    private static volatile int failStatus;
     private static HttpsServer api;
     private static HttpsServer files;
     private static ExecutorService workers;
@@ -148,9 +151,15 @@ public final class MerchantServer {
     /** Seeds the state again (starting the server first if needed): tokens, codes and changes are gone. */
     public static void reset() {
         start();
+        failStatus = 0;
         synchronized (STATE) {
             STATE.reseed();
         }
+    }
+
+    /** Answers every API call with this HTTP status from now until reset, as a failing server does. */
+    public static void failWith(int status) {
+        failStatus = status;
     }
 
     /** The last code sent to phone for purpose (one of the SMS_ constants), or null. */
@@ -271,10 +280,10 @@ public final class MerchantServer {
         }
     }
 
-    /** Drops every QR payment, as for a merchant nobody has paid yet. */
-    public static void clearPayments() {
+    /** Drops the QR payments that match, as for a merchant fewer customers (or nobody) paid. */
+    public static void removePayments(Predicate<State.Payment> which) {
         synchronized (STATE) {
-            STATE.payments.clear();
+            STATE.payments.removeIf(which);
         }
     }
 
@@ -331,6 +340,10 @@ public final class MerchantServer {
 
     private static void handleApi(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (failStatus != 0) {
+            sendJson(exchange, failStatus, envelope(failStatus, "服务器内部错误", null));
+            return;
+        }
         Endpoint endpoint = path.startsWith("/merchantApp/") ? ROUTES.endpoints.get(path.substring("/merchantApp/".length())) : null;
         if (endpoint == null) {
             sendJson(exchange, 404, envelope(404, "接口不存在：" + path, null));

@@ -188,8 +188,8 @@ public class MoneyManagementActivity extends BaseActivity {
     List<MoneyManagerBean.DataBean.ReturnListBean> list = new ArrayList<>();
 
     /**
-     * Responses whose code is not 200 leave the list and views unchanged. An empty page, even
-     * during load-more, hides the list and shows the empty view.
+     * Responses whose code is not 200 leave the list and views unchanged. An empty first page hides
+     * the list and shows the empty view; an empty later page ends paging and keeps the rows.
      */
     private void requestHttp(String beginTime, int page) {
         EduApiServerKt.getEduApi().getWithdrawalRecord(beginTime, page, PAGE_SIZE, "/mchMgr/getWithdrawalRecord").compose(RxHttpResponseCompat.toMain())
@@ -197,7 +197,7 @@ public class MoneyManagementActivity extends BaseActivity {
                     @Override
                     public void onNext(MoneyManagerBean moneyManagerBean) {
                         if (moneyManagerBean.getCode() == 200) {
-                            if (moneyManagerBean.getData().getReturnList().size() == 0) {
+                            if (moneyManagerBean.getData().getReturnList().size() == 0 && page == 1) {
                                 rlNoContent.setVisibility(View.VISIBLE);
                                 recycler.setVisibility(View.GONE);
                             } else {

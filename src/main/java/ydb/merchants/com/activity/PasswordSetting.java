@@ -110,12 +110,12 @@ public class PasswordSetting extends BaseActivity {
                     EduApiServerKt.getEduApi().resetPassword(editPasswordNumber.getText().toString().trim(), editNewPassword1.getText().toString().trim(), "/user/resetPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<ChangePasswordBean>(PasswordSetting.this) {
                         @Override
                         public void onNext(ChangePasswordBean changePasswordBean) {
-                            // On success this screen closes, the "token" flag is set to false, and
-                            // the home activity is closed before navigating to login.
+                            // On success this screen closes, the session flag "isLogin" is cleared,
+                            // and the home activity is closed before navigating to login.
                             if (changePasswordBean.getCode() == 200) {
                                 ToastUtil.showToast("修改成功");
                                 ActivityUtil.getManager().finishActivity();
-                                MMKVHelper.INSTANCE.putData("token", false);
+                                MMKVHelper.INSTANCE.putData("isLogin", false);
                                 ActivityUtil.getManager().finishActivity(NavigationHomeActivity.class);
                                 CCRouter.INSTANCE.navigate("/login/home");
                             } else {

@@ -175,7 +175,7 @@ public class ScanUserActivity extends BaseActivity {
 
                         // Only code 200 changes the screen. Any other code leaves it as it was.
                         if (scanUserBean.getCode() == 200) {
-                            if (scanUserBean.getData().getList().size() == 0) {
+                            if (scanUserBean.getData().getList().size() == 0 && page == 1) {
                                 rlNoContent.setVisibility(View.VISIBLE);
                                 recycler.setVisibility(View.GONE);
                             } else {

@@ -99,7 +99,7 @@ public class IndexFragment extends BaseFragment {
     @BindView(R.id.tv_share_today)
     TextView tvShareToday;//今日分润笔数
     @BindView(R.id.tv_share_today_money)
-    TextView tvShareTodayMoney;//今日分润笔数
+    TextView tvShareTodayMoney;//今日分润金额
 
     @BindView(R.id.tv_total_number_of_customers_count)
     TextView tvTotalNumberOfCustomersCount;//共计人数
@@ -638,14 +638,15 @@ public class IndexFragment extends BaseFragment {
                             todayQrWxMoney.setText("微信：" + homeDataBean.getData().getTodayQrWxMoney());//微信金额
                             todayQrAliNum.setText("共收款" + homeDataBean.getData().getTodayQrAliNum() + "笔");//支付宝笔
                             todayQrAliMoney.setText("支付宝：" + homeDataBean.getData().getTodayQrAliMoney());//支付宝金额
-                            // A null count shows "0" in both text views. Otherwise the count
-                            // string must parse as a double for the formatted value.
+                            // A null count shows "0" in both text views. Otherwise the amount
+                            // string, when not null, must parse as a double for the formatted value.
                             if (homeDataBean.getData().getTodayIncomeCount() == null) {
                                 tvShareToday.setText("今日分润0笔");
                                 tvShareTodayMoney.setText("0");
                             } else {
                                 tvShareToday.setText("今日分润" + homeDataBean.getData().getTodayIncomeCount() + "笔");
-                                tvShareTodayMoney.setText(df.format(Double.parseDouble(homeDataBean.getData().getTodayIncomeCount())));
+                                String todayIncome = homeDataBean.getData().getTodayIncome();
+                                tvShareTodayMoney.setText(todayIncome == null ? "0" : df.format(Double.parseDouble(todayIncome)));
                             }
                             tvTotalNumberOfCustomersCount.setText(String.valueOf(homeDataBean.getData().getTodayCustomerCount()));//共计人数
                             tvTotalNumberOfCustomers.setText("顾客共" + homeDataBean.getData().getTodayCustomerCount() + "人");//共计人数

@@ -412,8 +412,8 @@ public class SettingActivity extends BaseActivity {
                                     if (unbindWxchat.getCode() == 200) {
                                         ToastUtil.showToast("解绑成功");
                                         // The label doubles as the bind state. 未绑定 updates the row
-                                        // through the isBind listener when one is attached, and
-                                        // makes the next tap open the bind dialog.
+                                        // through the isBind listener and makes the next tap open
+                                        // the bind dialog.
                                         MMKVHelper.INSTANCE.putData("isBind","未绑定");
                                     }
                                 }

@@ -106,6 +106,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void unreachableOrFailingServerShowsWhy() {
+        MerchantServer.stop();
+        submit(MerchantServer.PHONE, MerchantServer.PASSWORD, true);
+        AppDriver.awaitToast("请求超时，请稍后重试");
+
+        MerchantServer.reset();
+        MerchantServer.failWith(500);
+        // The agreement stays ticked.
+        submit(MerchantServer.PHONE, MerchantServer.PASSWORD, false);
+        AppDriver.awaitToast("服务器开小差了，请稍后再试");
+        assertFalse(MMKVHelper.INSTANCE.decodeBoolean("isLogin"));
+        assertNull(Launcher.nextStarted());
+    }
+
+    @Test
     public void eyeTogglesPasswordVisibility() {
         EditText password = login.findViewById(R.id.edit_password);
         login.findViewById(R.id.iv_visible).performClick();

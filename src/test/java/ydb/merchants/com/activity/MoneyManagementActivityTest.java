@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import ydb.merchants.com.R;
 import ydb.merchants.com.util.CCRouterTable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 // A tall screen, so that every day group of a page is laid out.
@@ -233,5 +235,23 @@ public class MoneyManagementActivityTest {
         refresh.autoRefresh();
         settle(() -> dates(screen).size() == 10);
         assertEquals(days.subList(0, 10), dates(screen));
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheRowsAndEndsPaging() {
+        YearMonth month = YearMonth.now().minusMonths(3);
+        for (int day = 1; day <= 10; day++) {
+            MerchantServer.addWithdrawal(100L * day, month.atDay(day).atTime(8, 0));
+        }
+        Activity screen = open();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
+        View empty = screen.findViewById(R.id.rl_no_content);
+        pick(screen, month);
+
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> empty.getVisibility() == View.VISIBLE || refresh.getState() == RefreshState.None);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(days(month), dates(screen));
+        assertFalse(refresh.autoLoadMore());
     }
 }

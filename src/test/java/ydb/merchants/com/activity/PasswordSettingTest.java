@@ -6,7 +6,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import brilabex.com.util.CCRouter;
 import standin.host.AppRunner;
@@ -64,6 +67,10 @@ public class PasswordSettingTest {
         change(MerchantServer.PASSWORD, NEW_PASSWORD, NEW_PASSWORD);
         AppDriver.awaitToast("修改成功");
         assertTrue(screen.isFinishing());
+        assertEquals(LoginActivity.class.getName(), Launcher.nextStarted().getComponent().getClassName());
+        // The session is over, so the next start of the app opens login.
+        Launcher.launch();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), Launcher.nextStarted().getComponent().getClassName());
 
         Activity login = AppDriver.start(LoginActivity.class);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,11 +16,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.host.AppRunner;
 import standin.server.MerchantServer;
+import standin.server.State;
 import ydb.merchants.com.AppDriver;
 import ydb.merchants.com.R;
 
@@ -73,8 +77,26 @@ public class ScanUserActivityTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheTenRowsAndEndsPaging() {
+        Set<String> ten = MerchantServer.payments().stream().filter(p -> p.status() == 2)
+                .map(State.Payment::account).distinct().limit(10).collect(Collectors.toSet());
+        MerchantServer.removePayments(p -> !ten.contains(p.account()));
+
+        Activity screen = AppDriver.start(ScanUserActivity.class);
+        RecyclerView recycler = screen.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_refresh);
+        View empty = screen.findViewById(R.id.rl_no_content);
+        settle(() -> recycler.getChildCount() > 0 && !refresh.getState().isOpening);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> empty.getVisibility() == View.VISIBLE || refresh.getState() == RefreshState.None);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
     public void merchantNobodyPaidShowsTheEmptyState() {
-        MerchantServer.clearPayments();
+        MerchantServer.removePayments(p -> true);
 
         Activity screen = AppDriver.start(ScanUserActivity.class);
         View empty = screen.findViewById(R.id.rl_no_content);

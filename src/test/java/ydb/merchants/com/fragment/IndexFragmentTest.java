@@ -131,6 +131,8 @@ public class IndexFragmentTest {
         assertEquals(data.getTodayQrTotalMoney(), text(home, R.id.tv_today_money));
         assertEquals("微信：" + data.getTodayQrWxMoney(), text(home, R.id.tv_todayQrWxMoney));
         assertEquals(data.getEffectiveCustomerCount(), text(home, R.id.tv_effective_customer));
+        assertEquals("今日分润" + data.getTodayIncomeCount() + "笔", text(home, R.id.tv_share_today));
+        assertEquals(Double.parseDouble(data.getTodayIncome()), Double.parseDouble(text(home, R.id.tv_share_today_money)), 0.001);
         assertEquals(Double.parseDouble(data.getNotReceiveIncome()), Double.parseDouble(text(home, R.id.tv_pending)), 0);
 
         ((TextView) home.findViewById(R.id.tv_today_money)).setText("");

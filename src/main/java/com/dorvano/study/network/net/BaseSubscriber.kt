@@ -32,9 +32,7 @@ abstract class BaseSubscriber<T>(
     override fun onError(e: Throwable) {
         e.printStackTrace()
         val baseException = mRxErrorHandler.handlerError(e)
-        baseException.code
-        baseException.code
-        baseException.code
+        mRxErrorHandler.showErrorMessage(baseException)
         if (e is HttpException) {
             try{
                 val errorBody: ResponseBody? = e.response()?.errorBody()
