@@ -156,6 +156,15 @@ public class MoneyManagementActivityTest {
         return null;
     }
 
+    /** Adds a withdrawal on each of the first count days of the month three months back; returns that month. */
+    private static YearMonth withdrawalDays(int count) {
+        YearMonth month = YearMonth.now().minusMonths(3);
+        for (int day = 1; day <= count; day++) {
+            MerchantServer.addWithdrawal(100L * day, month.atDay(day).atTime(8, 0));
+        }
+        return month;
+    }
+
     private static String time(LocalDateTime at) {
         return at.format(DateTimeFormatter.ofPattern("MM月dd日 HH:mm:ss"));
     }
@@ -217,10 +226,7 @@ public class MoneyManagementActivityTest {
 
     @Test
     public void pickedMonthPagesByTenDaysAndRefreshStaysInIt() {
-        YearMonth month = YearMonth.now().minusMonths(3);
-        for (int day = 1; day <= 12; day++) {
-            MerchantServer.addWithdrawal(100L * day, month.atDay(day).atTime(8, 0));
-        }
+        YearMonth month = withdrawalDays(12);
         Activity screen = open();
         SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
         List<String> days = days(month);
@@ -239,10 +245,7 @@ public class MoneyManagementActivityTest {
 
     @Test
     public void anEmptyLaterPageKeepsTheRowsAndEndsPaging() {
-        YearMonth month = YearMonth.now().minusMonths(3);
-        for (int day = 1; day <= 10; day++) {
-            MerchantServer.addWithdrawal(100L * day, month.atDay(day).atTime(8, 0));
-        }
+        YearMonth month = withdrawalDays(10);
         Activity screen = open();
         SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
         View empty = screen.findViewById(R.id.rl_no_content);
