@@ -82,11 +82,17 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
             isFirst = false;
             item_ll_gone.setVisibility(View.VISIBLE);
         }
+        // A recycled row still shows the last group's panel and arrow, so both follow the bean.
+        item_ll_gone.setVisibility(item.isVisibility() ? View.VISIBLE : View.GONE);
+        item_break_img_jt.setImageResource(item.isVisibility() ? R.mipmap.ic_jt_up : R.mipmap.ic_jt_down);
         item_break_img_jt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The expanded flag lives on the bean, so it survives the row view being rebound.
                 if (item.isVisibility() == true) {
+                    // A fresh animation, so another group collapsed within the second keeps its
+                    // own end listener.
+                    translateAnimation();
                     item_ll_gone.startAnimation(translateAniHide);
                     translateAniHide.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -197,11 +203,16 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
                 balanceContentAdapter.notifyDataSetChanged();
             }
         });
+        // Reapplies the bean's tab, filter and tab colours to the new list; the tab's handler runs
+        // only when the state differs, so the state is cleared first.
+        int state = item.getState();
+        item.setState(-1);
+        (state == 1 ? tv_has_arrived : state == 2 ? tv_not_arrived : state == 3 ? tv_user_refund : tv_all).callOnClick();
     }
 
     /**
-     * Builds the shared expand and collapse animations. Both move only vertically, by one panel
-     * height, over 1000 ms.
+     * Builds the expand and collapse animations, afresh for each collapse. Both move only
+     * vertically, by one panel height, over 1000 ms.
      */
     private void translateAnimation() {
         // 位移动画 从上到下

@@ -72,10 +72,16 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
             isFirst = false;
             item_ll_gone.setVisibility(View.VISIBLE);
         }
+        // A recycled row still shows the last group's panel and arrow, so both follow the bean.
+        item_ll_gone.setVisibility(item.isVisibility() ? View.VISIBLE : View.GONE);
+        item_collect_img_jt.setImageResource(item.isVisibility() ? R.mipmap.ic_jt_up : R.mipmap.ic_jt_down);
         item_collect_img_jt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.isVisibility() == true) {
+                    // A fresh animation, so another group collapsed within the second keeps its
+                    // own end listener.
+                    translateAnimation();
                     item_ll_gone.startAnimation(translateAniHide);
                     translateAniHide.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -161,11 +167,16 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
                 balanceContentAdapter.notifyDataSetChanged();
             }
         });
+        // Reapplies the bean's tab, filter and tab colours to the new list; the tab's handler runs
+        // only when the state differs, so the state is cleared first.
+        int state = item.getState();
+        item.setState(-1);
+        (state == 1 ? tv_zfb : state == 2 ? tv_wx : tv_all).callOnClick();
     }
 
     /**
-     * Builds the shared expand and collapse animations. Both move only vertically, by one panel
-     * height, over 1000 ms.
+     * Builds the expand and collapse animations, afresh for each collapse. Both move only
+     * vertically, by one panel height, over 1000 ms.
      */
     private void translateAnimation() {
         // 位移动画 从上到下

@@ -2,10 +2,14 @@ package ydb.merchants.com.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import ydb.merchants.com.adapter.BreakDownAdapter;
 import ydb.merchants.com.bean.BreakDownBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class BreakDownActivityTest {
@@ -96,6 +101,27 @@ public class BreakDownActivityTest {
                         .map(s -> LABELS[s.status()] + (s.status() == 2 ? " -" : " +")
                                 + BigDecimal.valueOf(s.amountFen(), 2).stripTrailingZeros().toPlainString()).toList(), shown);
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void aReboundRowShowsItsOwnGroupsPanelArrowAndTab() {
+        RecyclerView list = open(0).findViewById(R.id.recycler);
+        BreakDownAdapter adapter = (BreakDownAdapter) list.getAdapter();
+        BaseViewHolder first = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        first.getView(R.id.tv_has_arrived).performClick();
+        // The open first group's row bound to the closed second group and back, as on scrolling.
+        for (int position : new int[]{1, 0}) {
+            adapter.onBindViewHolder(first, position);
+            List<BreakDownBean.DataBean.ReturnListBean.DataListBean> details = adapter.getData().get(position).getDataList();
+            assertEquals(position == 0 ? View.VISIBLE : View.GONE, first.getView(R.id.item_ll_gone).getVisibility());
+            assertEquals(position == 0 ? R.mipmap.ic_jt_up : R.mipmap.ic_jt_down,
+                    shadowOf(((ImageView) first.getView(R.id.item_break_img_jt)).getDrawable()).getCreatedFromResId());
+            assertEquals(Color.parseColor(position == 0 ? "#333333" : "#ff2ba7ff"), ((TextView) first.getView(R.id.tv_all)).getCurrentTextColor());
+            assertEquals(Color.parseColor(position == 0 ? "#ff2ba7ff" : "#333333"), ((TextView) first.getView(R.id.tv_has_arrived)).getCurrentTextColor());
+            assertEquals(details.stream().filter(d -> position == 1 || d.getStatus() == 1).count(),
+                    ((RecyclerView) first.getView(R.id.recycler_view)).getAdapter().getItemCount());
         }
     }
 }

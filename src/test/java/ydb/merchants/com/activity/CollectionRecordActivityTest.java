@@ -1,11 +1,14 @@
 package ydb.merchants.com.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -32,6 +35,7 @@ import ydb.merchants.com.adapter.CollectionRecordAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -134,6 +138,21 @@ public class CollectionRecordActivityTest {
         assertEquals(View.GONE, second.findViewById(R.id.item_ll_gone).getVisibility());
         second.findViewById(R.id.item_collect_img_jt).performClick();
         assertEquals(View.VISIBLE, second.findViewById(R.id.item_ll_gone).getVisibility());
+        // The second group's row, opened and on WeChat, bound to the closed first group and back, as on scrolling.
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        CollectionRecordAdapter adapter = (CollectionRecordAdapter) list.getAdapter();
+        BaseViewHolder opened = (BaseViewHolder) list.getChildViewHolder(second);
+        opened.getView(R.id.tv_wx).performClick();
+        for (int position : new int[]{0, 1}) {
+            adapter.onBindViewHolder(opened, position);
+            assertEquals(position == 1 ? View.VISIBLE : View.GONE, opened.getView(R.id.item_ll_gone).getVisibility());
+            assertEquals(position == 1 ? R.mipmap.ic_jt_up : R.mipmap.ic_jt_down,
+                    shadowOf(((ImageView) opened.getView(R.id.item_collect_img_jt)).getDrawable()).getCreatedFromResId());
+            assertEquals(Color.parseColor(position == 1 ? "#ff333333" : "#ff2ba7ff"), ((TextView) opened.getView(R.id.tv_all)).getCurrentTextColor());
+            assertEquals(Color.parseColor(position == 1 ? "#ff2ba7ff" : "#ff333333"), ((TextView) opened.getView(R.id.tv_wx)).getCurrentTextColor());
+            assertEquals(adapter.getData().get(position).getDataList().stream().filter(d -> position == 0 || d.getChannelId().equals("WX_XCX")).count(),
+                    rows(opened.itemView));
+        }
         pickMonth(month.minusMonths(9));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_no_content).getVisibility());
         assertEquals(month.minusMonths(9).toString(), text(screen.getWindow().getDecorView(), R.id.tv_year_month));
