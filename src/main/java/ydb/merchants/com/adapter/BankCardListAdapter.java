@@ -36,6 +36,8 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCardListBean.Bean,
         helper.setText(R.id.tv_text,(bankName!=null?bankName.toString():"")+"("+item.getBankCardId().substring(item.getBankCardId().length() - 4)+")");
         RelativeLayout rl_parent = helper.getView(R.id.rl_parent);
         TextView tv_unbind = helper.getView(R.id.tv_unbind);
+        // A recycled row keeps the last card's offset, so the button is put where the bean says.
+        tv_unbind.setTranslationX(item.isShow() ? -tv_unbind.getWidth() : 0f);
         rl_parent.setOnClickListener(v -> {
             // The open/closed flag is kept on the bean, so each tap flips it and picks the slide
             // direction.

@@ -68,8 +68,8 @@ public class IncomeBreakdownAdapter extends BaseQuickAdapter<IncomeBreakdownBean
                     .setText(R.id.tv_time, "" + TimeUtils.stampToDateCustomizeTime(String.valueOf(item.getCreateTime())))
                     .setText(R.id.tv_amount, "+" + df.format(Double.parseDouble(item.getAmount())));
             // The same status number means different things per type. For scanQRCode, 2 is arrived
-            // and -1 refunded. For mchBonus, 1 is arrived and 2 refunded. Any other pair keeps the
-            // previous text and color.
+            // and -1 refunded. For mchBonus, 1 is arrived and 2 refunded. Any other pair shows no
+            // status.
             if (item.getIncomeType().equals("scanQRCode") && item.getStatus() == -1) {
                 tvStatus.setText("用户退款");
                 tvStatus.setTextColor(Color.parseColor("#FF494B"));
@@ -91,6 +91,8 @@ public class IncomeBreakdownAdapter extends BaseQuickAdapter<IncomeBreakdownBean
             } else if (item.getIncomeType().equals("mchBonus") && item.getStatus() == 2) {
                 tvStatus.setText("用户退款");
                 tvStatus.setTextColor(Color.parseColor("#FF494B"));
+            } else {
+                tvStatus.setText("");
             }
             //收款渠道
             if (item.getChannelName() != null) {
@@ -98,6 +100,8 @@ public class IncomeBreakdownAdapter extends BaseQuickAdapter<IncomeBreakdownBean
                     ivArrivalChannel.setBackgroundResource(R.mipmap.ic_wechant_collect);
                 } else if (item.getChannelName().equals("ALIPAY_XCX")) {
                     ivArrivalChannel.setBackgroundResource(R.mipmap.ic_ali_collect);
+                } else {
+                    ivArrivalChannel.setBackgroundResource(R.mipmap.ic_square_index);
                 }
             } else {
                 ivArrivalChannel.setBackgroundResource(R.mipmap.ic_square_index);

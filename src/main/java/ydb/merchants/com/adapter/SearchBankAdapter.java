@@ -28,9 +28,12 @@ public class SearchBankAdapter extends BaseQuickAdapter<BankNameBean, BaseViewHo
     protected void convert(BaseViewHolder helper, BankNameBean item) {
         helper.setImageResource(R.id.iv_logo, item.getLogo());
         helper.setText(R.id.tv_name, item.getName());
-        // Hides the divider only on the last row.
+        // Hides the divider only on the last row, and shows it again when that row's view is
+        // recycled for another.
         if (helper.getAbsoluteAdapterPosition() == getData().size() - 1) {
             helper.setVisible(R.id.v_show, false);
+        } else {
+            helper.setVisible(R.id.v_show, true);
         }
         RelativeLayout rl_parent = helper.getView(R.id.rl_parent);
         // The position is read at click time, so the posted bank matches the row's current place
