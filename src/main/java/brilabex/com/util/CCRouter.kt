@@ -56,10 +56,10 @@ object CCRouter {
         requestCode: Int,
         flag: Int
     ) {
-        // Any router containing "://" is appended to the fixed arouter host and parsed as a Uri;
-        // anything else is built as a path.
+        // Any router containing "://" is parsed as a Uri: a full URI as it is, a path (say with a
+        // URL in its query) appended to the fixed arouter host; anything else is built as a path.
         val postcard: Postcard = if (isStringAURI(router)) {
-            var uri = Uri.parse("arouter://m.aliyun.com" + router)
+            var uri = Uri.parse(if (router.startsWith("/")) "arouter://m.aliyun.com" + router else router)
             ARouter.getInstance().build(uri)
         } else {
             ARouter.getInstance().build(router)

@@ -48,7 +48,9 @@ public abstract class   BaseFragment extends SimpleImmersionFragment {
         // container itself.
         mRootView = inflater.inflate(initLayout(), container, false);
         mUnBinder = ButterKnife.bind(this, mRootView);
-        if (useEventBus()) {
+        // A view created again off the back stack finds the fragment still registered, as
+        // unregister waits for onDestroy.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             // useEventBus must return the same value here and in onDestroy, or register and
             // unregister get out of step.
             EventBus.getDefault().register(this);

@@ -93,7 +93,12 @@ public class ActivityUtil {
                 mActivityStacks.get(i).finish();
             }
         }
-        mActivityStacks.clear();
+        // Only the finished activities leave the register; the kept ones stay in it.
+        for (int i = mActivityStacks.size() - 1; i >= 0; i--) {
+            if (mActivityStacks.get(i) == null || mActivityStacks.get(i).getClass() != cls) {
+                mActivityStacks.remove(i);
+            }
+        }
     }
 
     public void exit(Context context) {

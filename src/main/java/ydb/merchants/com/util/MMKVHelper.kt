@@ -40,7 +40,7 @@ object MMKVHelper {
         // Gets or creates the key's list; the contains check below keeps one listener from being
         // added twice under a key.
         val orDefault: CopyOnWriteArrayList<MMKVDataChangeListener>? = mutableMap[key]
-        mutableMap[key] = orDefault ?: CopyOnWriteArrayList()
+        if (orDefault == null) mutableMap.putIfAbsent(key, CopyOnWriteArrayList())
 
         val copyOnWriteArrayList = mutableMap[key]
         // The list can be gone only if removeKeyDataChangeListener ran between the put and this

@@ -52,8 +52,8 @@ public class TimeUtils {
     }
 
     public static String stampToDateDay(String time) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
-        Date date = new Date(time);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 

@@ -40,7 +40,7 @@ public class URLSign {
             // 3.1. Add 'auth_key' as query string.
             StringBuilder builder = new StringBuilder();
             builder.append(urlString);
-            builder.append("?");
+            builder.append(url.getQuery() == null ? "?" : "&");
             builder.append("auth_key=");
             builder.append(authKey);
 

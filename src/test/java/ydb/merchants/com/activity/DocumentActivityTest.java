@@ -50,4 +50,11 @@ public class DocumentActivityTest {
             assertTrue(document[0], screen.isFinishing());
         }
     }
+
+    @Test
+    public void aFullUriOpensItsDocument() {
+        CCRouter.INSTANCE.navigate("arouter://m.aliyun.com/user/policy");
+        DocumentActivity screen = (DocumentActivity) Launcher.start(Launcher.nextStarted());
+        assertEquals("用户协议", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
