@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
+import com.sun.net.httpserver.Headers;
+
 /** The parameters of one request, read in the forms the app sends them. */
 final class Call {
 
@@ -42,14 +44,22 @@ final class Call {
 
     final State state;
     private final Map<String, String> params;
+    private final Headers headers;
 
-    Call(State state, String rawQuery) {
+    Call(State state, String rawQuery, Headers headers) {
         this.state = state;
         this.params = parseQuery(rawQuery);
+        this.headers = headers;
     }
 
     String text(String name) {
         String value = params.get(name);
+        return value == null || value.isBlank() ? null : value.trim();
+    }
+
+    /** A request header, as for secrets kept out of the URL; null when absent or empty. */
+    String header(String name) {
+        String value = headers.getFirst(name);
         return value == null || value.isBlank() ? null : value.trim();
     }
 

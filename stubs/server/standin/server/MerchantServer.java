@@ -355,7 +355,7 @@ public final class MerchantServer {
         }
         Object reply;
         synchronized (STATE) {
-            Call call = new Call(STATE, exchange.getRequestURI().getRawQuery());
+            Call call = new Call(STATE, exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders());
             try {
                 if (!endpoint.open()) {
                     requireSession(bearer(exchange.getRequestHeaders().getFirst(TOKEN_HEADER)));

@@ -34,7 +34,7 @@ final class StatementApi {
 
     static void register(MerchantServer.Routes routes) {
         routes.get("mchMgr/getMchAppUBPR", StatementApi::statement);
-        routes.open("GET", "mchMgr/exportMchUBPRByApp", StatementApi::export);
+        routes.get("mchMgr/exportMchUBPRByApp", StatementApi::export);
     }
 
     /** One chart point: a span of time and its label. */
@@ -126,12 +126,12 @@ final class StatementApi {
 
     /**
      * The QR payments (every status) from startTime to endTime as an .xlsx file; payType 0 all, 1
-     * WeChat, 2 Alipay. The session comes as the token parameter; payPwd must be the payment password.
+     * WeChat, 2 Alipay. The session comes in the session header; the payPwd header must be the
+     * payment password.
      */
     private static Object export(Call call) {
         State s = call.state;
-        MerchantServer.requireSession(call.text("token"));
-        MoneyApi.checkPaymentPassword(s, call.text("payPwd"));
+        MoneyApi.checkPaymentPassword(s, call.header("payPwd"));
         LocalDate start = call.requiredDay("startTime");
         LocalDate end = call.requiredDay("endTime");
         if (end.isBefore(start)) {

@@ -246,8 +246,6 @@ public class BankCardWithdrawActivity extends BaseActivity {
                                 ARouter.getInstance().build("/user/bankCardWithdrawResult")
                                         .withSerializable("bankCardWithdrawResultActivityBean", bankCardWithdrawResultActivityBean)
                                         .navigation();
-                            } else {
-                                ToastUtil.showToast(baseBean.getMessage());
                             }
                         }
                     });

@@ -48,6 +48,7 @@ public class ForgetPassActivity extends BaseActivity {
     ImageView ivNewPassVisible;
     boolean visible = false;
     boolean newVisible = false;
+    private MyCountDownTimer timer;
 
     @Override
     protected boolean useEventBus() {
@@ -70,7 +71,7 @@ public class ForgetPassActivity extends BaseActivity {
         rlBack.setOnClickListener(view -> {
             ActivityUtil.getManager().finishActivity();
         });
-        MyCountDownTimer timer = new MyCountDownTimer(60 * 1000, 1000);
+        timer = new MyCountDownTimer(60 * 1000, 1000);
         tvGetCode.setOnClickListener(view -> {
             if (etPhone.getText().toString().length() == 11) {
                 timer.start();
@@ -130,7 +131,7 @@ public class ForgetPassActivity extends BaseActivity {
                     @Override
                     public void onNext(SettingPayPassword settingPayPassword) {
                         ToastUtil.showToast(settingPayPassword.getMessage());
-                        MMKVHelper.INSTANCE.putData("paymentPassword",etNewPass.getText().toString());
+                        MMKVHelper.INSTANCE.removeKey("paymentPassword");
                         MMKVHelper.INSTANCE.putData("isLogin", false);
                         CCRouter.INSTANCE.navigate("/login/home");
                     }
@@ -140,6 +141,12 @@ public class ForgetPassActivity extends BaseActivity {
 
     @Override
     protected void baseInitData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private class MyCountDownTimer extends CountDownTimer {

@@ -29,6 +29,7 @@ import brilabex.com.util.CCRouter;
 public class StartActivity extends BaseActivity {
 
     private static final String TAG = "StartActivity";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected boolean isARouterInject() {
@@ -60,7 +61,7 @@ public class StartActivity extends BaseActivity {
         if (isFirst) {
             // A 1000 ms total with a 1000 ms interval: onFinish does the work once, after one
             // second.
-            CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
+            countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -92,6 +93,14 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 

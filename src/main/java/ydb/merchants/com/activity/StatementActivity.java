@@ -624,10 +624,16 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
 
                     if (reportType == 2) {
                         // Month categories are split on "-" and the second part is the day, e.g.
-                        // "03-15" gives "15日" against "14日".
+                        // "03-15" gives "15日" against "14日"; day 1 compares against 上一个月.
                         String tmp1 = now.split("-")[1] + "日";
                         String tmp = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
-                        pre2 = String.format(inComeFormat, month, tmp1, month, tmp);
+                        if (tmp.equals("0日")) {
+                            pre2 = String.format(inComeFormat, month, tmp1, "上一个月", "");
+                        } else {
+                            pre2 = String.format(inComeFormat, month, tmp1, month, tmp);
+                        }
+                    } else if (now.equals("1月")) {
+                        pre2 = String.format(inComeFormat, "", now, "去年", "12月");
                     } else {
                         String tmp = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
                         pre2 = String.format(inComeFormat, "", now, "", tmp);
@@ -731,8 +737,14 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                         String tmp1 = now.split("-")[1] + "日";
 
                         String tmp = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
-                        pre2 = String.format(cusFormat, month, tmp1, month, tmp);
+                        if (tmp.equals("0日")) {
+                            pre2 = String.format(cusFormat, month, tmp1, "上一个月", "");
+                        } else {
+                            pre2 = String.format(cusFormat, month, tmp1, month, tmp);
+                        }
 
+                    } else if (now.equals("1月")) {
+                        pre2 = String.format(cusFormat, "", now, "去年", "12月");
                     } else {
                         String tmp = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
                         pre2 = String.format(cusFormat, "", now, "", tmp);

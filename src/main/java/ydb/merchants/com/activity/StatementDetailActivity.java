@@ -113,7 +113,7 @@ public class StatementDetailActivity extends BaseActivity {
         pyTypeHash.put("全部","0");
         pyTypeHash.put("微信","1");
         pyTypeHash.put("支付宝","2");
-        path = "https://pay.merchant-service.example:3020/merchantApp/mchMgr/exportMchUBPRByApp?payPwd=%s&startTime=%s&endTime=%s&payType=%s&token=%s";
+        path = "https://pay.merchant-service.example:3020/merchantApp/mchMgr/exportMchUBPRByApp?startTime=%s&endTime=%s&payType=%s";
         name.setText("店铺名称："+MMKVHelper.INSTANCE.decodeString("name"));
         account.setText("店铺账号："+MMKVHelper.INSTANCE.decodeString("userName"));
         pyType = "0";
@@ -176,17 +176,17 @@ public class StatementDetailActivity extends BaseActivity {
         }
     }
     private void initOkhttp(){
-        String token = MMKVHelper.INSTANCE.decodeString("token");
-        String url = String.format(path,password,startTime,endTime,pyType,token);
+        String url = String.format(path,startTime,endTime,pyType);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 日志中隐去支付密码和 token
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((message)-> Log.d("okhttp-debug",
-                message.replaceAll("(payPwd|token)=[^&\\s]*", "$1=***")));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((message)-> Log.d("okhttp-debug", message));
+        loggingInterceptor.redactHeader("payPwd");
+        loggingInterceptor.redactHeader(MMKVHelper.INSTANCE.decodeString("tokenHeader"));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(new EduStudyCommonParamsIntercept());
         builder.addInterceptor(loggingInterceptor);
         OkHttpClient okHttpClient = builder.build();
-        Request request = new Request.Builder().url(url).get().build();
+        Request request = new Request.Builder().url(url).header("payPwd", password).get().build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -206,14 +206,14 @@ public class StatementDetailActivity extends BaseActivity {
                     if (baseBean == null){
                         String filePath = String.format("示例支付交易流水-导出时段[%s]-[%s].xlsx",startTime,endTime);
                         File file = new File(Environment.getExternalStorageDirectory(), filePath);
-                        FileOutputStream fos = new FileOutputStream(file);
-                        byte[] buf = new byte[1024];
-                        int len;
-                        while ((len = in.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            byte[] buf = new byte[1024];
+                            int len;
+                            while ((len = in.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                            }
+                            fos.flush();
                         }
-                        fos.flush();
-                        fos.close();
                         in.close();
                         runOnUiThread(() -> {
 
@@ -236,14 +236,14 @@ public class StatementDetailActivity extends BaseActivity {
                     String filePath = String.format("示例支付交易流水-导出时段[%s]-[%s].xlsx",startTime,endTime);
                     File file = new File(Environment.getExternalStorageDirectory(), filePath);
                     Log.e(TAG, "onResponse: file = "+file);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    fos.close();
                     in.close();
                     runOnUiThread(() -> {
 
@@ -270,9 +270,10 @@ public class StatementDetailActivity extends BaseActivity {
                             share_intent.putExtra(Intent.EXTRA_STREAM, uri);
                             Log.e(TAG, "onResponse: "+uri);
                         } catch (Exception shareError) {
-                            e.printStackTrace();
+                            shareError.printStackTrace();
                             ToastUtil.showToast("导出失败");
                             Log.e(TAG, "onResponse: 异常");
+                            return;
                         }
                         share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(Intent.createChooser(share_intent, "分享文件"));

@@ -87,6 +87,7 @@ public class ForgetPassActivityTest {
         reset(sendCode(MerchantServer.PHONE), NEW_PASSWORD, NEW_PASSWORD);
         AppDriver.awaitToast("操作成功");
         assertEquals(NEW_PASSWORD, MerchantServer.loginPassword());
+        assertEquals("", MMKVHelper.INSTANCE.decodeString("paymentPassword"));
         assertEquals(LoginActivity.class.getName(), Launcher.nextStarted().getComponent().getClassName());
 
         Activity login = AppDriver.start(LoginActivity.class);
