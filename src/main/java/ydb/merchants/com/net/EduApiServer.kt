@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import java.math.BigDecimal
 
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -302,8 +303,8 @@ interface EduApiServer {
      * 获取明细下载
      */
     @GET("/merchantApp/mchMgr/exportMchUBPRByApp")
-    fun getStatementDetail(@Query("payPwd") password:String,@Query("startTime") startTime: String, @Query("endTime") endTime: String,
-                     @Query("payType") payType: Int,@Query("token") token: String): Observable<BaseBean>
+    fun getStatementDetail(@Header("payPwd") password:String,@Query("startTime") startTime: String, @Query("endTime") endTime: String,
+                     @Query("payType") payType: Int): Observable<BaseBean>
 
     @POST("/merchantApp/user/cancelAccount")
     fun postCancelAccount(): Observable<BaseBean>
