@@ -77,6 +77,7 @@ public class PayPasswordActivity extends BaseActivity {
     }
 
     Timer timer;
+    MyCountDownTimer myCountDownTimer;
 
     private void clearTimer() {
         if (timer != null) {
@@ -89,7 +90,7 @@ public class PayPasswordActivity extends BaseActivity {
     @Override
     protected void baseInitView() {
         tvMerchantMobileText.setText(MMKVHelper.INSTANCE.decodeString("phone"));
-        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+        myCountDownTimer = new MyCountDownTimer(60000, 1000);
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +98,8 @@ public class PayPasswordActivity extends BaseActivity {
             }
         });
 
-        // No payment password yet: set one without an SMS code
+        // No payment password yet: set one without an SMS code. The stored value only marks that
+        // one is set; the password itself is never kept.
         if (MMKVHelper.INSTANCE.decodeString("payPassword").isEmpty()) {
             rlMerchantList1.setVisibility(View.GONE);
             rlMerchantMobile.setVisibility(View.GONE);
@@ -115,7 +117,7 @@ public class PayPasswordActivity extends BaseActivity {
                                             public void onNext(SettingPayPassword settingPayPassword) {
                                                 if (settingPayPassword.getCode() == 200) {
                                                     ToastUtil.showToast("修改成功");
-                                                    MMKVHelper.INSTANCE.putData("payPassword", editPassword.getText().toString().trim());
+                                                    MMKVHelper.INSTANCE.putData("payPassword", "已设置");
                                                     ActivityUtil.getManager().finishActivity();
                                                     return;
                                                 }
@@ -157,7 +159,7 @@ public class PayPasswordActivity extends BaseActivity {
                                                 public void onNext(SettingPayPassword settingPayPassword) {
                                                     if (settingPayPassword.getMessage().equals("操作成功")) {
                                                         ToastUtil.showToast("修改成功");
-                                                        MMKVHelper.INSTANCE.putData("payPassword", editPassword.getText().toString().trim());
+                                                        MMKVHelper.INSTANCE.putData("payPassword", "已设置");
                                                         ActivityUtil.getManager().finishActivity();
                                                     } else {
                                                         ToastUtil.showToast("修改失败， 请重试");
@@ -185,6 +187,12 @@ public class PayPasswordActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
     }
 
     private class MyCountDownTimer extends CountDownTimer {

@@ -19,6 +19,7 @@ import ydb.merchants.com.util.CCRouterTable;
 import ydb.merchants.com.util.MMKVHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
@@ -61,6 +62,7 @@ public class PayPasswordActivityTest {
 
         setFirstTime("123456");
         assertEquals("123456", MerchantServer.paymentPassword());
+        assertNotEquals("123456", MMKVHelper.INSTANCE.decodeString("payPassword"));
     }
 
     @Test
