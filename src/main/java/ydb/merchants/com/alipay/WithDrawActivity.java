@@ -116,7 +116,9 @@ public class WithDrawActivity extends BaseActivity {
             public void onClick(View view) {
                 if (isChoice) {
                     if (MMKVHelper.INSTANCE.decodeString("isBind").equals("已绑定")) {
-                        if (MMKVHelper.INSTANCE.decodeDouble("balance") < Double.parseDouble(editAmount.getText().toString().trim())) {
+                        if (!editAmount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+                            ToastUtil.showToast("提现金额必须大于0");
+                        } else if (MMKVHelper.INSTANCE.decodeDouble("balance") < Double.parseDouble(editAmount.getText().toString().trim())) {
                             ToastUtil.showToast("账户余额不足");
                         } else {
                             payDialog();
@@ -126,7 +128,9 @@ public class WithDrawActivity extends BaseActivity {
                     }
                 } else {
                     if (MMKVHelper.INSTANCE.decodeBoolean("weChatBind")) {
-                        if (MMKVHelper.INSTANCE.decodeDouble("balance") < Double.parseDouble(editAmount.getText().toString().trim())) {
+                        if (!editAmount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+                            ToastUtil.showToast("提现金额必须大于0");
+                        } else if (MMKVHelper.INSTANCE.decodeDouble("balance") < Double.parseDouble(editAmount.getText().toString().trim())) {
                             ToastUtil.showToast("账户余额不足");
                         } else {
                             payDialog();

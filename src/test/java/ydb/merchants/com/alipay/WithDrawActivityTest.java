@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ import ydb.merchants.com.AppDriver;
 import ydb.merchants.com.R;
 import ydb.merchants.com.net.EduApiServerKt;
 import ydb.merchants.com.util.CCRouterTable;
+import ydb.merchants.com.util.MMKVHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,6 +141,24 @@ public class WithDrawActivityTest {
 
         withdrawToAlipay(screen, "3568.20");
         assertNotNull(passDialog());
+    }
+
+    @Test
+    public void amountThatIsNoNumberIsRefusedOnEitherWay() {
+        Activity screen = open();
+        withdrawToAlipay(screen, "");
+        assertEquals("提现金额必须大于0", AppDriver.toast());
+        ShadowToast.reset();
+        withdrawToAlipay(screen, ".");
+        assertEquals("提现金额必须大于0", AppDriver.toast());
+
+        MMKVHelper.INSTANCE.putData("weChatBind", true);
+        ShadowToast.reset();
+        screen.findViewById(R.id.rl_wechat).performClick();
+        AppDriver.type(screen, R.id.edit_amount, "");
+        screen.findViewById(R.id.tv_btn_withdraw).performClick();
+        assertEquals("提现金额必须大于0", AppDriver.toast());
+        assertNull(passDialog());
     }
 
     @Test
