@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment {
                                 Date nowDate = null,endDate = null;
                                 // Both dates go through the same day-only pattern, so the time of
                                 // day drops out and the difference below is a whole number of
-                                // days.
+                                // days, give or take a daylight-saving hour.
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 // DateFormat.format accepts a Number and treats it as epoch
                                 // milliseconds.
@@ -142,11 +142,11 @@ public class MineFragment extends BaseFragment {
                                     e.printStackTrace();
                                 }
                                 // Whole days left until the rebate end date
-                                long areaday = (endDate.getTime()-nowDate.getTime())/(24*60*60*1000);
-                                // The shown figure is one less than the day difference. An end
-                                // date 5 days ahead gives 5 × 86,400,000 ms / 86,400,000 = 5 and
-                                // displays 4. Tomorrow displays 0, today displays -1.
-                                tvCountdown.setText("剩余活动还有"+(areaday-1)+"天");
+                                long areaday = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
+                                // The shown figure is the day difference, rounded so that a
+                                // daylight-saving hour does not lose a day. An end date 5 days
+                                // ahead displays 5, tomorrow 1, today 0.
+                                tvCountdown.setText("剩余活动还有"+areaday+"天");
                                 // Navigation happens only on code 200, after SubsidyRule is
                                 // stored. Any other code shows the server message in the countdown
                                 // text and stays here.
@@ -187,8 +187,8 @@ public class MineFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                             // Whole days left until the rebate end date
-                            long areaday = (endDate.getTime()-nowDate.getTime())/(24*60*60*1000);
-                            tvCountdown.setText("剩余活动还有"+(areaday-1)+"天");
+                            long areaday = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
+                            tvCountdown.setText("剩余活动还有"+areaday+"天");
                         }
                         else {
                             tvCountdown.setText(subsidySetBeanBaseResponse.getMessage());

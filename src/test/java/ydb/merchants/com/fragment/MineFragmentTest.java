@@ -61,7 +61,7 @@ public class MineFragmentTest {
         assertEquals("商户号：" + MMKVHelper.INSTANCE.decodeString("mchId"), text(R.id.tv_mchid));
         SubsidySetBean.DataBean subsidy = EduApiServerKt.getEduApi().getSubsidySetInfo("/mchMgr/getSubsidySetInfo").blockingFirst().getData();
         LocalDate end = Instant.ofEpochMilli(subsidy.getRebateEndTime()).atZone(ZoneId.systemDefault()).toLocalDate();
-        assertEquals("剩余活动还有" + (ChronoUnit.DAYS.between(LocalDate.now(), end) - 1) + "天", text(R.id.tv_countdown));
+        assertEquals("剩余活动还有" + ChronoUnit.DAYS.between(LocalDate.now(), end) + "天", text(R.id.tv_countdown));
 
         ImageView logo = mine.findViewById(R.id.circle_view);
         AppDriver.await(() -> {
