@@ -388,8 +388,10 @@ public class SettingActivity extends BaseActivity {
                 // length give different toasts, and neither sends a request.
                 if(edit_code.getText().toString().trim().isEmpty()){
                     ToastUtil.showToast("请输入验证码");
+                    return;
                 }else if(!(edit_code.getText().toString().trim().length()==6)){
                     ToastUtil.showToast("请输入正确格式的验证码");
+                    return;
                 }else if(unbind==0){
                     EduApiServerKt.getEduApi().unbindWXOpenId(edit_code.getText().toString().trim(),"/user/unbindWXOpenId") .compose(RxHttpResponseCompat.toMain())
                             .subscribe(new BaseSubscriber<UnbindWxchat>(SettingActivity.this) {
@@ -419,9 +421,9 @@ public class SettingActivity extends BaseActivity {
                                 }
                             });
                 }
-                // Runs after every branch, including the two validation toasts, so any tap on
-                // confirm closes the dialog without waiting for the reply. Only a 200 reply
-                // changes the stored bind state.
+                // Runs after either request is sent, so confirm closes the dialog without waiting
+                // for the reply; the two validation toasts leave it open. Only a 200 reply changes
+                // the stored bind state.
                 myCountDownTimer.cancel();
                 mDialog.dismiss();
             }
@@ -617,6 +619,7 @@ public class SettingActivity extends BaseActivity {
         super.onDestroy();
 
         if(myCountDownTimer!=null){
+            myCountDownTimer.cancel();
             myCountDownTimer.onFinish();
         }
     }

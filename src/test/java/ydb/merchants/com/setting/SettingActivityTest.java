@@ -166,11 +166,11 @@ public class SettingActivityTest {
 
         press(R.id.tv_sure);
         assertEquals("请输入验证码", AppDriver.toast());
-        assertFalse(dialog.isShowing());
-        openUnbind(R.id.rl_bind_alipay);
+        assertTrue(dialog.isShowing());
         type(R.id.edit_code, "12345");
         press(R.id.tv_sure);
         assertEquals("请输入正确格式的验证码", AppDriver.toast());
+        press(R.id.tv_cancel);
 
         unbind(R.id.rl_bind_alipay, MerchantServer.SMS_UNBIND_ALIPAY);
         assertNull(MerchantServer.alipayIdentity());
