@@ -181,8 +181,8 @@ public class CollectionRecordActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mLoaderMore = true;
 
-                // The page field is incremented before the request, so it always holds the last
-                // page asked for.
+                // The page field is incremented before the request, so it holds the last page
+                // asked for; a failed request steps it back.
                 requestHttp(beginTime,endTime,++page,status);
 
                 collectionRecordAdapter.notifyDataSetChanged();
@@ -366,8 +366,13 @@ public class CollectionRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // The base subscriber handles the error first. This only adds a log line.
+                        // The base subscriber handles the error first. A failed load-more steps the
+                        // page back, so the next one asks for it again.
                         Log.i("dwsdadwfsdds", "onError: "+e);
+                        if (mLoaderMore) {
+                            CollectionRecordActivity.this.page--;
+                            stopLoadMore();
+                        }
                     }
                 });
     }

@@ -178,8 +178,8 @@ public class IncomeBreakdownActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request. If the request fails, page stays
-                // advanced.
+                // The page number advances before the request. If the request fails or answers
+                // another code than 200, page steps back.
                 mLoaderMore = true;
                 page += 1;
                 requestHttp(beginTime, endTime, page, status);
@@ -246,7 +246,8 @@ public class IncomeBreakdownActivity extends BaseActivity {
 
     /**
      * Fetches one page of PAGE_SIZE rows for the range and tab. It updates the list, the header
-     * totals and the load-more state on code 200 only, and ignores any other code.
+     * totals and the load-more state on code 200 only; on any other code or a failure a load-more
+     * only steps the page back.
      */
     private void requestHttp(String beginTime, String endTime, int page, int status) {
         EduApiServerKt.getEduApi().getRevenueDetails(beginTime,endTime,status,page,PAGE_SIZE,"/mchMgr/getRevenueDetails").compose(RxHttpResponseCompat.toMain())
@@ -359,6 +360,9 @@ public class IncomeBreakdownActivity extends BaseActivity {
                                             break;
                                     }
                                 }
+                                   } else if (mLoaderMore) {
+                                       IncomeBreakdownActivity.this.page -= 1;
+                                       stopLoadMore();
                                    }
                                }
 
@@ -366,6 +370,10 @@ public class IncomeBreakdownActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Log.i("fgsdsafsdasdsad", "onError: "+e);
+                        if (mLoaderMore) {
+                            IncomeBreakdownActivity.this.page -= 1;
+                            stopLoadMore();
+                        }
                     }
                 });
     }

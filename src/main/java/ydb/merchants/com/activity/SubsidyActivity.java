@@ -292,6 +292,7 @@ public class SubsidyActivity extends BaseActivity {
                 tvFail.setTextColor(Color.parseColor("#FF2AA4FF"));
                 status = 2;
                 page = 1;
+                list.clear();
                 requestHttp(status, page);
             }
         });
@@ -341,6 +342,19 @@ public class SubsidyActivity extends BaseActivity {
                                 subsidyAdapter.setNewData(list);
                                 subsidyAdapter.notifyDataSetChanged();
                             }
+                        } else if (mLoaderMore) {
+                            // A failed load-more steps the page back, so the next one asks for it again.
+                            SubsidyActivity.this.page--;
+                            stopLoadMore();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mLoaderMore) {
+                            SubsidyActivity.this.page--;
+                            stopLoadMore();
                         }
                     }
                 });
