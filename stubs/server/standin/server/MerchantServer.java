@@ -98,6 +98,8 @@ public final class MerchantServer {
 
     /** The HTTP status every API call gets until reset, as from a failing server; 0 answers normally. */
     private static volatile int failStatus;
+    /** How long every API call waits before it answers, as over a slow network; 0 answers at once. */
+    private static volatile long answerDelayMillis;
     private static HttpsServer api;
     private static HttpsServer files;
     private static ExecutorService workers;
@@ -152,6 +154,7 @@ public final class MerchantServer {
     public static void reset() {
         start();
         failStatus = 0;
+        answerDelayMillis = 0;
         synchronized (STATE) {
             STATE.reseed();
         }
@@ -160,6 +163,11 @@ public final class MerchantServer {
     /** Answers every API call with this HTTP status from now until reset, as a failing server does. */
     public static void failWith(int status) {
         failStatus = status;
+    }
+
+    /** Answers every API call this many milliseconds late from now until reset, as over a slow network. */
+    public static void delayAnswers(long millis) {
+        answerDelayMillis = millis;
     }
 
     /** The last code sent to phone for purpose (one of the SMS_ constants), or null. */
@@ -280,6 +288,13 @@ public final class MerchantServer {
         }
     }
 
+    /** Adds a QR payment, as a customer's scan does. */
+    public static void addPayment(State.Payment payment) {
+        synchronized (STATE) {
+            STATE.payments.add(payment);
+        }
+    }
+
     /** Drops the QR payments that match, as for a merchant fewer customers (or nobody) paid. */
     public static void removePayments(Predicate<State.Payment> which) {
         synchronized (STATE) {
@@ -340,6 +355,13 @@ public final class MerchantServer {
 
     private static void handleApi(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (answerDelayMillis > 0) {
+            try {
+                Thread.sleep(answerDelayMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (failStatus != 0) {
             sendJson(exchange, failStatus, envelope(failStatus, "服务器内部错误", null));
             return;

@@ -111,17 +111,18 @@ final class ReportApi {
                 "incomeDetailsRecords", list);
     }
 
-    /** Customers whose binding (from their first paid scan) still runs, with today's shares from each. */
+    /** A page of the customers whose binding (from their first paid scan) still runs, with today's shares from each. */
     private static Object effectiveCustomers(Call call) {
         State s = call.state;
         LocalDate today = LocalDate.now();
-        List<Map<String, Object>> list = effective(s).stream().map(first -> obj(
+        List<Payment> all = effective(s);
+        List<Map<String, Object>> list = call.page(all).stream().map(first -> obj(
                 "userAccount", first.account(),
                 "income", yuan(sumShares(s.shares.stream().filter(x -> x.account().equals(first.account())
                         && x.status() != 2 && x.at().toLocalDate().equals(today)).toList())),
                 "bindBeginTime", Call.millis(first.at()),
                 "bindEndTime", Call.millis(first.at().plusDays(BINDING_DAYS)))).toList();
-        return obj("total", list.size(), "list", list);
+        return obj("total", all.size(), "list", list);
     }
 
     private record Ranked(String mchId, String name, String icon, long fen) {

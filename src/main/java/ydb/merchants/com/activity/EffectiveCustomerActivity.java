@@ -179,14 +179,14 @@ public class EffectiveCustomerActivity extends BaseActivity{
 
     private void requestHttp(int page) {
         EduApiServerKt.getEduApi()
-                .getEffectiveCustomerList()
+                .getEffectiveCustomerList(page, PAGE_SIZE)
                 .compose(RxHttpResponseCompat.toMain())
                 .subscribe(new BaseSubscriber<EffectiveCustomerBean>(this) {
                     @Override
                     public void onNext(EffectiveCustomerBean effectiveCustomerBean) {
                         if (ActivityUtil.isDestroy(EffectiveCustomerActivity.this)) return;
                         if (effectiveCustomerBean.getCode() == 200) {
-                            tvCustomerCount.setText("绑定会员("+effectiveCustomerBean.getData().getList().size() +")");
+                            tvCustomerCount.setText("绑定会员("+effectiveCustomerBean.getData().getTotal() +")");
                             if (effectiveCustomerBean.getData().getTotal() == 0) {
                                 rlNoContent.setVisibility(View.VISIBLE);
                                 recycler.setVisibility(View.GONE);
@@ -218,6 +218,11 @@ public class EffectiveCustomerActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (mLoaderMore) {
+                            EffectiveCustomerActivity.this.page--;
+                            stopLoadMore();
+                        }
                     }
                 });
     }

@@ -129,6 +129,7 @@ public class IncomeRankingActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 rankingList.clear();
+                incomeRankingAdapter.notifyDataSetChanged();
                 page = 1;
                 requestHttp(page);
             }
@@ -150,6 +151,11 @@ public class IncomeRankingActivity extends BaseActivity {
                         smart_refresh.finishLoadMore();
                         smart_refresh.finishRefresh();
                         if (incomeRankingBean.getCode() == 200) {
+                            // A first page replaces the list: the screen asks for it both on
+                            // opening and on its first refresh.
+                            if (pageNum == 1) {
+                                rankingList.clear();
+                            }
                             if (incomeRankingBean.getData().getList().size() > 0) {
                                 rankingList.addAll(incomeRankingBean.getData().getList());
                                 incomeRankingAdapter.notifyDataSetChanged();
@@ -164,6 +170,10 @@ public class IncomeRankingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (pageNum > 1 && pageNum == page) {
+                            page--;
+                        }
                         smart_refresh.finishLoadMore();
                         smart_refresh.finishRefresh();
                     }

@@ -253,8 +253,14 @@ public class MoneyListActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     Log.e(TAG, "onError: " + e);
-                    // Any failure, including one on a later page, hides the list and shows the
-                    // empty view.
+                    // A failed load-more keeps the rows shown and steps the page back, so the next
+                    // one asks for it again. Any other failure hides the list and shows the empty
+                    // view.
+                    if (mLoaderMore) {
+                        MoneyListActivity.this.pageNum--;
+                        stopLoadMore();
+                        return;
+                    }
                     rlNoContent.setVisibility(View.VISIBLE);
                     recycler.setVisibility(View.GONE);
                 }

@@ -229,6 +229,11 @@ public class MoneyManagementActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (mLoaderMore) {
+                            MoneyManagementActivity.this.page -= 1;
+                            stopLoadMore();
+                        }
                     }
                 });
     }

@@ -157,8 +157,8 @@ public class ScanUserActivity extends BaseActivity {
     }
 
     /**
-     * Fetches one page of PAGE_SIZE rows. Errors are only logged, leaving the list and views as
-     * they were.
+     * Fetches one page of PAGE_SIZE rows. An error shows its message and leaves the list and views
+     * as they were; a failed load-more steps the page back, so the next one asks for it again.
      */
     private void requestHttp(int page) {
         EduApiServerKt.getEduApi().getScanCodeUserList(PAGE_SIZE, page)
@@ -214,8 +214,12 @@ public class ScanUserActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         Log.e("scanUser", "onError: " + e);
-
+                        if (mLoaderMore) {
+                            ScanUserActivity.this.page--;
+                            stopLoadMore();
+                        }
                     }
                 });
 

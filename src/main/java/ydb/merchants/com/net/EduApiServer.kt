@@ -141,7 +141,10 @@ interface EduApiServer {
      * 扫码收益统计
      */
     @GET("mchMgr/getEffectiveCustomerList")
-    fun getEffectiveCustomerList(): Observable<EffectiveCustomerBean>
+    fun getEffectiveCustomerList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): Observable<EffectiveCustomerBean>
 
     @GET("mchMgr/getIncomeRankingList")
     fun getIncomeRankingList(

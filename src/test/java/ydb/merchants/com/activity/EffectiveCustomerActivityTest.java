@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -24,11 +25,13 @@ import java.util.function.BooleanSupplier;
 import standin.host.AppRunner;
 import standin.host.Launcher;
 import standin.server.MerchantServer;
+import standin.server.State;
 import ydb.merchants.com.AppDriver;
 import ydb.merchants.com.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
 public class EffectiveCustomerActivityTest {
@@ -78,6 +81,24 @@ public class EffectiveCustomerActivityTest {
         assertEquals("今日收益￥0", row(1, R.id.tv_my_income));
         // A page shorter than ten is the last one.
         assertFalse(((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh)).autoLoadMore());
+    }
+
+    @Test
+    public void twelveCustomersComeInPagesOfTenUnderTheirTotal() {
+        for (int i = 0; i < 4; i++) {
+            MerchantServer.addPayment(new State.Payment("NEW" + i, "1390000000" + i, State.CHANNEL_WECHAT, 100,
+                    2, LocalDateTime.now().minusHours(i + 1)));
+        }
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_refresh);
+        refresh.autoRefresh();
+        settle(() -> "绑定会员(12)".equals(((TextView) screen.findViewById(R.id.tv_customer_count)).getText().toString())
+                && !refresh.getState().isOpening);
+        assertEquals(10, recycler.getAdapter().getItemCount());
+
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> recycler.getAdapter().getItemCount() >= 12 && !refresh.getState().isOpening);
+        assertEquals(12, recycler.getAdapter().getItemCount());
+        assertEquals("绑定会员(12)", ((TextView) screen.findViewById(R.id.tv_customer_count)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,34 @@ public class IncomeRankingActivityTest {
         assertEquals("悦来****小吃", text(1, R.id.item_ranking_tv_name));
     }
 
+    /** Runs the main looper, its clock included, for this long. */
+    private static void play(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return System.currentTimeMillis() > end;
+        });
+    }
+
+    @Test
+    public void onASlowNetworkOpeningShowsEachMerchantOnceAndScrollingDuringARefreshHolds() {
+        MerchantServer.delayAnswers(800);
+        Activity opened = AppDriver.start(IncomeRankingActivity.class);
+        RecyclerView rows = opened.findViewById(R.id.recycler);
+        // The pull-to-refresh the screen starts with asks for page one again before the first answer comes.
+        play(2500);
+        assertEquals(7, rows.getAdapter().getItemCount());
+
+        opened.findViewById(R.id.aty_ranking_tv_week).performClick();
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rows.getAdapter().getItemCount() == 0;
+        });
+        rows.scrollBy(0, 3000);
+        play(1500);
+        assertEquals(7, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void firstThreeCarryTheirBadges() {
         awaitRanking();

@@ -100,6 +100,24 @@ public class MoneyListActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndTheNextOneBringsThatPage() {
+        settle();
+        AppDriver.await(() -> shownChanges() == 10);
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.smart_refresh);
+        MerchantServer.failWith(500);
+        refresh.autoLoadMore();
+        AppDriver.awaitToast(wallet.getString(R.string.error_http_500));
+        assertEquals(View.GONE, wallet.findViewById(R.id.rl_no_content).getVisibility());
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.recycler).getVisibility());
+
+        MerchantServer.failWith(0);
+        settle();
+        refresh.autoLoadMore();
+        settle();
+        AppDriver.await(() -> shownChanges() == MerchantServer.balanceChanges().size());
+    }
+
+    @Test
     public void monthPickerCardWithdrawalAndCardsOpen() {
         wallet.findViewById(R.id.query_month).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -244,6 +244,23 @@ public class MoneyManagementActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNextOne() {
+        YearMonth month = withdrawalDays(12);
+        Activity screen = open();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_fresh);
+        pick(screen, month);
+
+        MerchantServer.failWith(500);
+        assertTrue(refresh.autoLoadMore());
+        AppDriver.awaitToast(screen.getString(R.string.error_http_500));
+        MerchantServer.failWith(0);
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> days(month).equals(dates(screen)));
+        assertEquals(days(month), dates(screen));
+    }
+
+    @Test
     public void anEmptyLaterPageKeepsTheRowsAndEndsPaging() {
         YearMonth month = withdrawalDays(10);
         Activity screen = open();

@@ -77,6 +77,23 @@ public class ScanUserActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreShowsItsMessageAndTheNextOneBringsThatPage() {
+        Activity screen = AppDriver.start(ScanUserActivity.class);
+        RecyclerView recycler = screen.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_refresh);
+        settle(() -> recycler.getChildCount() > 0 && !refresh.getState().isOpening);
+
+        MerchantServer.failWith(500);
+        assertTrue(refresh.autoLoadMore());
+        AppDriver.awaitToast(screen.getString(R.string.error_http_500));
+        MerchantServer.failWith(0);
+        settle(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> recycler.getAdapter().getItemCount() == 18);
+        assertEquals("扫码会员(18)", count(screen));
+    }
+
+    @Test
     public void anEmptyLaterPageKeepsTheTenRowsAndEndsPaging() {
         Set<String> ten = MerchantServer.payments().stream().filter(p -> p.status() == 2)
                 .map(State.Payment::account).distinct().limit(10).collect(Collectors.toSet());
