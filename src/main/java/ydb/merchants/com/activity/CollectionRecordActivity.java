@@ -222,6 +222,7 @@ public class CollectionRecordActivity extends BaseActivity {
                 beginTime = TimeUtils.stampToDateM(TimeUtils.getMonthBegin(date.getTime())+"");
                 endTime = TimeUtils.stampToDateM(TimeUtils.getMonthEnd(date.getTime())+"");
                 page =1;
+                collectionRecordAdapter.changeFirst();
                 requestHttp(beginTime,endTime,page,status);
                 tvYearMonth.setText(TimeUtils.stampToDateMonth(date.getTime()));
 
@@ -236,6 +237,7 @@ public class CollectionRecordActivity extends BaseActivity {
                         beginTime = "";
                         endTime = year+"-"+month+"-"+day;
                         page =1;
+                        collectionRecordAdapter.changeFirst();
                         requestHttp(beginTime,endTime,page,status);
                         tvYearMonth.setText("");
                     }

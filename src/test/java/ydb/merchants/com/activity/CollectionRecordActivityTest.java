@@ -134,6 +134,9 @@ public class CollectionRecordActivityTest {
 
         pickMonth(month.minusMonths(1));
         assertEquals(month.minusMonths(1).toString(), text(group(0), R.id.tv_time_shopping).substring(0, 7));
+        // A picked month opens its first group; closed here, so the row below is bound to a closed group.
+        assertEquals(View.VISIBLE, group(0).findViewById(R.id.item_ll_gone).getVisibility());
+        group(0).findViewById(R.id.item_collect_img_jt).performClick();
         View second = group(1);
         assertEquals(View.GONE, second.findViewById(R.id.item_ll_gone).getVisibility());
         second.findViewById(R.id.item_collect_img_jt).performClick();
