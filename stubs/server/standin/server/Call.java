@@ -53,13 +53,15 @@ final class Call {
     }
 
     String text(String name) {
-        String value = params.get(name);
-        return value == null || value.isBlank() ? null : value.trim();
+        return trimmed(params.get(name));
     }
 
     /** A request header, as for secrets kept out of the URL; null when absent or empty. */
     String header(String name) {
-        String value = headers.getFirst(name);
+        return trimmed(headers.getFirst(name));
+    }
+
+    private static String trimmed(String value) {
         return value == null || value.isBlank() ? null : value.trim();
     }
 
