@@ -27,16 +27,19 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Runs the main looper until the condition holds; the server's answers arrive from other threads. */
+    /**
+     * Runs the main looper until the condition holds; the server's answers arrive from other threads.
+     * It waits longer than OkHttp's 10 s read timeout, so that a failed call shows its toast.
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached in 10 s");
+                fail("condition not reached in 20 s; the latest toast: " + toast());
             }
             try {
                 Thread.sleep(20);
