@@ -41,6 +41,7 @@ public class Pan123Util {
         try {
             connection = (HttpURLConnection) (new URL(urlPathFile)).openConnection();
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             jsonFormattedDateMap.put("formattedDate", connection.getDate());
             is = connection.getInputStream();
             br = new BufferedReader(new InputStreamReader(is));
@@ -50,6 +51,8 @@ public class Pan123Util {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed or broken read gives the empty json, never a part of the file.
+            sb.setLength(0);
         } finally {
             try {
                 connection.disconnect();
@@ -74,6 +77,8 @@ public class Pan123Util {
         try {
             URL url = new URL(strUrl);
             connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             if (connection.getContentLength() > 0) {
                 is = connection.getInputStream();
                 fileOutputStream = new FileOutputStream(filename);
