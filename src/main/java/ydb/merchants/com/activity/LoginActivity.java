@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                         MMKVHelper.INSTANCE.removeKey("phone");
 
 
-                        EduApiServerKt.getEduApi().flagUserPaymentPassword(editPasswordNumber.getText().toString(), editPassword.getText().toString().trim(), "/user/login/accountPassword")
+                        EduApiServerKt.getEduApi().loginAccountPassword(editPasswordNumber.getText().toString(), editPassword.getText().toString().trim(), "/user/login/accountPassword")
                                 .compose(RxHttpResponseCompat.toMain())
                                 .subscribe(new BaseSubscriber<LoginBean>(LoginActivity.this) {
                                     @Override

@@ -235,7 +235,7 @@ public class NavigationHomeActivity extends AppCompatActivity implements BottomN
     }
 
     private void isLogin() {
-        EduApiServerKt.getEduApi().flagUserPaymentPassword(MMKVHelper.INSTANCE.decodeString("userName"), MMKVHelper.INSTANCE.decodeString("paymentPassword"), "/user/login/accountPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<LoginBean>(NavigationHomeActivity.this) {
+        EduApiServerKt.getEduApi().loginAccountPassword(MMKVHelper.INSTANCE.decodeString("userName"), MMKVHelper.INSTANCE.decodeString("paymentPassword"), "/user/login/accountPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<LoginBean>(NavigationHomeActivity.this) {
             @Override
             public void onNext(LoginBean loginBean) {
                 // Only code 200 counts as success. Any other code clears the login flag, opens the

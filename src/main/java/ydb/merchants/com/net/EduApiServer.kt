@@ -35,7 +35,7 @@ import ydb.merchants.com.bean.WxToken
 
 interface EduApiServer {
     @POST("user/login/accountPassword")
-    fun flagUserPaymentPassword(
+    fun loginAccountPassword(
         @Query("username") username: String,
         @Query("password") password: String,
         @Query("requestUri") requestUri: String
