@@ -87,13 +87,13 @@ public class AddBankCardDialog extends Dialog {
                 dateCountDown.stopRun();
             }
             dateCountDown = new DateCountDown(0, 0, 0, 60);
-            dateCountDown.setCountDownLister((hour, minute, second, totalSecond) -> {
-                if (totalSecond == 0) {
+            dateCountDown.setCountDownLister((day, hour, minute, second) -> {
+                if (second == 0) {
                     tv_countdown.setText("重新获取");
                     tv_countdown.setEnabled(true);
                     tv_countdown.setTextColor(Color.BLACK);
                 }else {
-                    tv_countdown.setText("重新获取（" + totalSecond + "）");
+                    tv_countdown.setText("重新获取（" + second + "）");
                     tv_countdown.setEnabled(false);
                     tv_countdown.setTextColor(Color.parseColor("#FF919191"));
                 }
