@@ -49,9 +49,9 @@ public class PrivacyDialog extends AlertDialog {
     }
 
     private void initView() {
-        yes = (AppCompatTextView) findViewById(R.id.yes);
-        no = (AppCompatTextView) findViewById(R.id.no);
-        pdfView = (PDFView) findViewById(R.id.tv_detail);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        pdfView = findViewById(R.id.tv_detail);
     }
 
     private void initData() {

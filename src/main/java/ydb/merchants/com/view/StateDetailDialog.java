@@ -28,9 +28,9 @@ public class StateDetailDialog extends AlertDialog {
         initEvent();
     }
     private void initView() {
-        all= (AppCompatTextView) findViewById(R.id.all);
-        wechat= (AppCompatTextView) findViewById(R.id.wechat);
-        alipay= (AppCompatTextView) findViewById(R.id.alipay);
+        all= findViewById(R.id.all);
+        wechat= findViewById(R.id.wechat);
+        alipay= findViewById(R.id.alipay);
     }
 
     /**
