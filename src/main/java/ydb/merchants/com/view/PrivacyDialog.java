@@ -30,8 +30,8 @@ public class PrivacyDialog extends AlertDialog {
     private onNoOnclickListener noOnclickListener;
 
 
-    public PrivacyDialog(Context context, int testDialog) {
-        super(context, testDialog);
+    public PrivacyDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
 

@@ -12,9 +12,9 @@ public class StateDetailDialog extends AlertDialog {
     AppCompatTextView all;
     AppCompatTextView wechat;
     AppCompatTextView alipay;
-    private ChoiceTypeLister choiceOnLister;
-    public StateDetailDialog(Context context, int testDialog) {
-        super(context, testDialog);
+    private ChoiceTypeLister choiceTypeLister;
+    public StateDetailDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     public interface ChoiceTypeLister {
@@ -38,23 +38,23 @@ public class StateDetailDialog extends AlertDialog {
      * @param choiceOnclickListener 选择后回调所选类型
      */
     public void setChoiceOnclickListener(ChoiceTypeLister choiceOnclickListener) {
-        this.choiceOnLister = choiceOnclickListener;
+        this.choiceTypeLister = choiceOnclickListener;
     }
 
     private void initEvent() {
         all.setOnClickListener(v -> {
-            if (choiceOnLister != null)
-                choiceOnLister.onChoiceType("全部");
+            if (choiceTypeLister != null)
+                choiceTypeLister.onChoiceType("全部");
             dismiss();
         });
         wechat.setOnClickListener(v->{
-            if (choiceOnLister != null)
-                choiceOnLister.onChoiceType("微信");
+            if (choiceTypeLister != null)
+                choiceTypeLister.onChoiceType("微信");
             dismiss();
         });
         alipay.setOnClickListener(v->{
-            if (choiceOnLister != null)
-                choiceOnLister.onChoiceType("支付宝");
+            if (choiceTypeLister != null)
+                choiceTypeLister.onChoiceType("支付宝");
             dismiss();
         });
     }
