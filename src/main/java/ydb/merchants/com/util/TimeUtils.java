@@ -12,36 +12,31 @@ public class TimeUtils {
     //将时间戳转化为Date格式
     public static String stampToDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateMM(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateYY(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateM(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateMouth(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
@@ -103,30 +98,26 @@ public class TimeUtils {
 
     public static String stampToDateStag(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateD(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     public static String stampToDateCustomize(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
     //将时间戳转化为HMS格式
     public static String stampToDateCustomizeTime(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        long lcc = new Long(time);
-        Date date = new Date(lcc);
+        Date date = new Date(Long.parseLong(time));
         return simpleDateFormat.format(date);
     }
 
@@ -134,23 +125,20 @@ public class TimeUtils {
     public static String dateToStamp(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = simpleDateFormat.parse(time);
-        long ts = date.getTime();
-        return String.valueOf(ts);
+        return String.valueOf(date.getTime());
     }
 
     //将Date格式转化为时间戳 截取到年月日
     public static String dateToStampM(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         Date date = simpleDateFormat.parse(time);
-        long ts = date.getTime();
-        return String.valueOf(ts);
+        return String.valueOf(date.getTime());
     }
 
     public static String dateToStampP(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = simpleDateFormat.parse(time);
-        long ts = date.getTime();
-        return String.valueOf(ts);
+        return String.valueOf(date.getTime());
     }
 
     /**
@@ -237,9 +225,7 @@ public class TimeUtils {
     //获取当前时间
     public static String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String to = sdf.format(new Date());
-
-        return to;
+        return sdf.format(new Date());
     }
 
     //补0
