@@ -23,11 +23,11 @@ public class ActivityUtil {
         return instance;
     }
 
-    public void addActivity(Activity aty){
+    public void addActivity(Activity activity){
         if(mActivityStacks == null){
             mActivityStacks = new Stack<Activity>();
         }
-        mActivityStacks.add(aty);
+        mActivityStacks.add(activity);
     }
 
     public Activity currentActivity() {
