@@ -33,8 +33,7 @@ public class ActivityUtil {
     public Activity currentActivity() {
         if (mActivityStacks == null)return null;
         if (mActivityStacks.size() == 0)return null;
-        Activity activity = mActivityStacks.lastElement();
-        return activity;
+        return mActivityStacks.lastElement();
     }
 
     public Stack<Activity> getActivityStack(){

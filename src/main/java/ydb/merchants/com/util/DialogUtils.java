@@ -29,11 +29,9 @@ public class DialogUtils {
         win.setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams params = win.getAttributes();
-        int size[] = {WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT};
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-        params.width = size[0];
-
-        params.height = size[1];
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 
         // The attributes are applied before show() so the full-screen size takes effect on the
