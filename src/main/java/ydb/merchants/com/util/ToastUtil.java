@@ -21,11 +21,11 @@ public class ToastUtil {
 
     // 显示信息类
     private static void showToast(String str, int time) {
-        final Context mAppContext = ContextHolder.INSTANCE.getMAppContext();
+        final Context context = ContextHolder.INSTANCE.getMAppContext();
         if (mToast == null) {
-            mToast = new Toast(mAppContext);
+            mToast = new Toast(context);
         }
-        View layout = LayoutInflater.from(mAppContext).inflate(R.layout.common_view_toast, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.common_view_toast, null);
         TextView textView = layout.findViewById(R.id.tv_msg);
         textView.setText(str);
         mToast.setDuration(time);
@@ -36,8 +36,8 @@ public class ToastUtil {
     }
 
     public static void showToast(int resId) {
-        final Context mAppContext = ContextHolder.INSTANCE.getMAppContext();
-        String prompt = mAppContext.getResources().getString(resId);
+        final Context context = ContextHolder.INSTANCE.getMAppContext();
+        String prompt = context.getResources().getString(resId);
         showToast(prompt);
     }
 
@@ -53,11 +53,11 @@ public class ToastUtil {
     }
 
     private static void showToastPosition(String str) {
-        final Context mAppContext = ContextHolder.INSTANCE.getMAppContext();
+        final Context context = ContextHolder.INSTANCE.getMAppContext();
         if (mToast == null) {
-            mToast = new Toast(mAppContext);
+            mToast = new Toast(context);
         }
-        View layout = LayoutInflater.from(mAppContext).inflate(R.layout.common_view_toast, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.common_view_toast, null);
         TextView textView = layout.findViewById(R.id.tv_msg);
         textView.setText(str);
         mToast.setDuration(Toast.LENGTH_LONG);
