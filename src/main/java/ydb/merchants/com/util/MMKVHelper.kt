@@ -29,7 +29,7 @@ object MMKVHelper {
     /***
      * 数据改变监听
      */
-    private val mutableMap = ConcurrentHashMap<String, CopyOnWriteArrayList<MMKVDataChangeListener>>()
+    private val dataChangeListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<MMKVDataChangeListener>>()
 
 
     /***
@@ -39,15 +39,15 @@ object MMKVHelper {
     fun setDataChangeListener(key: String, mmkvDataChangeListener: MMKVDataChangeListener) {
         // Gets or creates the key's list; the contains check below keeps one listener from being
         // added twice under a key.
-        val orDefault: CopyOnWriteArrayList<MMKVDataChangeListener>? = mutableMap[key]
-        if (orDefault == null) mutableMap.putIfAbsent(key, CopyOnWriteArrayList())
+        val existingListeners: CopyOnWriteArrayList<MMKVDataChangeListener>? = dataChangeListeners[key]
+        if (existingListeners == null) dataChangeListeners.putIfAbsent(key, CopyOnWriteArrayList())
 
-        val copyOnWriteArrayList = mutableMap[key]
+        val listeners = dataChangeListeners[key]
         // The list can be gone only if removeKeyDataChangeListener ran between the put and this
         // read.
-        if (copyOnWriteArrayList == null) return
-        if (!copyOnWriteArrayList.contains(mmkvDataChangeListener)) {
-            copyOnWriteArrayList.add(mmkvDataChangeListener)
+        if (listeners == null) return
+        if (!listeners.contains(mmkvDataChangeListener)) {
+            listeners.add(mmkvDataChangeListener)
         }
 
     }
@@ -57,8 +57,8 @@ object MMKVHelper {
      */
     fun removeKeyDataChangeListener(key: String) {
         // Drops every listener for the key, not just one.
-        if (mutableMap.containsKey(key)) {
-            mutableMap.remove(key)
+        if (dataChangeListeners.containsKey(key)) {
+            dataChangeListeners.remove(key)
         }
     }
 
@@ -67,8 +67,8 @@ object MMKVHelper {
      */
     fun removeDataChangeListener(key: String, mmkvDataChangeListener: MMKVDataChangeListener) {
         // Leaves the key's list in place even when it becomes empty.
-        if (mutableMap.containsKey(key)) {
-            mutableMap.forEach {
+        if (dataChangeListeners.containsKey(key)) {
+            dataChangeListeners.forEach {
                 if (it.key == key) {
                     it.value.remove(mmkvDataChangeListener)
                 }
@@ -80,10 +80,10 @@ object MMKVHelper {
 
     fun init(context: Context) {
         // initialize has to run before defaultMMKV.
-        val aPath = MMKV.initialize(context.applicationContext)
+        val rootDir = MMKV.initialize(context.applicationContext)
         mmkv = MMKV.defaultMMKV()
 
-        DriverManager.println("${this::class.java.name} mmkv 路径 $aPath")
+        DriverManager.println("${this::class.java.name} mmkv 路径 $rootDir")
     }
 
 
@@ -99,7 +99,7 @@ object MMKVHelper {
         }
         // Types not listed here, such as Set<String>, are not stored and give false; use encode
         // for sets.
-        val aBoolean = when (value) {
+        val stored = when (value) {
             is String -> mmkv.encode(key, value)
             is Float -> mmkv.encode(key, value)
             is Boolean -> mmkv.encode(key, value)
@@ -117,16 +117,16 @@ object MMKVHelper {
 
         // Listeners run on the caller's thread even when nothing was stored. The copy-on-write
         // list lets a listener remove itself mid-loop.
-        for (i in mutableMap) {
-            if (key == i.key) {
+        for (entry in dataChangeListeners) {
+            if (key == entry.key) {
                 //一个key 多个监听回调
-                i.value.forEach {
+                entry.value.forEach {
                     it.dataChange(value)
                 }
             }
         }
 
-        log("putData value ${value.javaClass} key $key value $value 存储结果 $aBoolean")
+        log("putData value ${value.javaClass} key $key value $value 存储结果 $stored")
 
     }
 
