@@ -43,7 +43,7 @@ public class DateCountDown {
        final TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                saleHandler.sendEmptyMessage(0);
+                tickHandler.sendEmptyMessage(0);
             }
         };
 
@@ -57,7 +57,7 @@ public class DateCountDown {
      * The Timer thread only posts a message here. The countdown and the listener run on the thread
      * that constructed this object, which must have a Looper.
      */
-    private Handler saleHandler = new Handler(new Handler.Callback() {
+    private Handler tickHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
