@@ -55,7 +55,7 @@ public class MoneyManagementAdapter extends BaseQuickAdapter<MoneyManagerBean.Da
         protected void convert(BaseViewHolder helper, MoneyManagerBean.DataBean.ReturnListBean.DataListBean item) {
             DecimalFormat df = new DecimalFormat("#########.##");
             helper.setText(R.id.tv_balance_withdrawal, item.getDescription())
-                    .setText(R.id.tv_time_balance_withdrawal, TimeUtils.stampToDate1(item.getPaymentTime()))
+                    .setText(R.id.tv_time_balance_withdrawal, TimeUtils.stampToDateMonthDayTime(item.getPaymentTime()))
                     .setText(R.id.tv_amount, "￥" + df.format(Double.parseDouble(item.getAmount())));
         }
     }

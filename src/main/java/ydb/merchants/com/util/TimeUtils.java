@@ -53,7 +53,7 @@ public class TimeUtils {
     }
 
     //将时间戳转化为月日时分秒格式
-    public static String stampToDate1(long time) {
+    public static String stampToDateMonthDayTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 HH:mm:ss");
         Date date = new Date(time);
         return simpleDateFormat.format(date);
