@@ -24,7 +24,7 @@ public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.rl_feed_back)
     RelativeLayout rlFeedBack;
     @BindView(R.id.edit_password_number)
-    EditText editPasswordNumber;
+    EditText editFeedback;
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     @BindView(R.id.rl_title)
@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity {
             }
         });
         tvSubmit.setOnClickListener(view -> {
-            if (editPasswordNumber.getText().toString().trim().isEmpty()) {
+            if (editFeedback.getText().toString().trim().isEmpty()) {
                 ToastUtil.showToast("反馈内容不能为空");
             } else {
                 ToastUtil.showToast("反馈成功");

@@ -22,7 +22,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     target.rlFeedBack = Utils.findRequiredViewAsType(source, R.id.rl_feed_back, "field 'rlFeedBack'", RelativeLayout.class);
-    target.editPasswordNumber = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editPasswordNumber'", EditText.class);
+    target.editFeedback = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editFeedback'", EditText.class);
     target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
@@ -35,7 +35,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     target.rlBack = null;
     target.rlFeedBack = null;
-    target.editPasswordNumber = null;
+    target.editFeedback = null;
     target.tvSubmit = null;
     target.rlTitle = null;
   }
