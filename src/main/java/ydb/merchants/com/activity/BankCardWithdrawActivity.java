@@ -225,13 +225,13 @@ public class BankCardWithdrawActivity extends BaseActivity {
      * card. A map may carry either key.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusHashMap(HashMap<String, Object> object) {
-        Object objectInput = object.get("BankCardWithdrawActivity_ed_input_withdrawal");
-        Object objectBank = object.get("BankCardWithdrawActivity_bankGuid");
-        if (objectInput != null && !TextUtils.isEmpty(objectInput.toString())) {
+    public void eventBusHashMap(HashMap<String, Object> map) {
+        Object paymentPassword = map.get("BankCardWithdrawActivity_ed_input_withdrawal");
+        Object pickedCard = map.get("BankCardWithdrawActivity_bankGuid");
+        if (paymentPassword != null && !TextUtils.isEmpty(paymentPassword.toString())) {
             // The amount is read again from the input field at send time. The card is the last one
             // selected through this handler.
-            EduApiServerKt.getEduApi().withdrawalV2(objectInput.toString(), new BigDecimal(ed_input.getText().toString()), bankGuid)
+            EduApiServerKt.getEduApi().withdrawalV2(paymentPassword.toString(), new BigDecimal(ed_input.getText().toString()), bankGuid)
                     .compose(RxHttpResponseCompat.toMain())
                     .subscribe(new BaseSubscriber<BaseBean>(this) {
                         @Override
@@ -250,8 +250,8 @@ public class BankCardWithdrawActivity extends BaseActivity {
                         }
                     });
         }
-        if (objectBank != null) {
-            BankCardListBean.Bean bean = (BankCardListBean.Bean) objectBank;
+        if (pickedCard != null) {
+            BankCardListBean.Bean bean = (BankCardListBean.Bean) pickedCard;
             bankGuid = bean.getGuid();
             Object bankNameObject = bankCodeMap.get(bean.getGateId());
             String bankName = bankNameObject != null ? bankNameObject.toString() : "";
