@@ -141,7 +141,7 @@ public class CollectionRecordActivity extends BaseActivity {
                 ActivityUtil.getManager().finishActivity();
             }
         });
-        clickVoid();
+        setTabClickListeners();
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so May is 4 and becomes 5.
@@ -383,7 +383,7 @@ public class CollectionRecordActivity extends BaseActivity {
      * Each tab highlights itself, sets its status, restarts from page 1, clears the list and
      * fetches again for the current date range.
      */
-    private void clickVoid() {
+    private void setTabClickListeners() {
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
