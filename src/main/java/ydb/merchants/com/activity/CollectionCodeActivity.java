@@ -42,7 +42,7 @@ public class CollectionCodeActivity extends BaseActivity {
     /**
      * Request code passed with the storage permission request.
      */
-    public static final int RC_TAKE_PHOTO = 1;
+    public static final int RC_STORAGE_PERMISSION = 1;
 
     @Override
     protected boolean isARouterInject() {
@@ -75,7 +75,7 @@ public class CollectionCodeActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(CollectionCodeActivity.this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.RECORD_AUDIO}, RC_TAKE_PHOTO);
+                            Manifest.permission.RECORD_AUDIO}, RC_STORAGE_PERMISSION);
                 } else {
                     DonwloadSaveImg.donwloadImg(CollectionCodeActivity.this, MMKVHelper.INSTANCE.decodeString("payQrCode"));
                 }
