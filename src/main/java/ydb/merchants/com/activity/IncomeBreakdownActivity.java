@@ -155,7 +155,7 @@ public class IncomeBreakdownActivity extends BaseActivity {
         tvHasArrived.setTextColor(Color.parseColor("#666666"));
         tvNotArrived.setTextColor(Color.parseColor("#666666"));
         tvUserRefund.setTextColor(Color.parseColor("#666666"));
-        clickVoid();
+        setTabClickListeners();
         smartRefresh.setEnableRefresh(true);
         smartRefresh.autoRefresh();
         smartRefresh.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
@@ -338,7 +338,7 @@ public class IncomeBreakdownActivity extends BaseActivity {
                                     if(incomeBreakdownBean.getData().getIncomeCount()!=null){
                                         incomeCount = Integer.parseInt(incomeBreakdownBean.getData().getIncomeCount());
                                     }
-                                    // The status values match the tabs set in clickVoid(): 0
+                                    // The status values match the tabs set in setTabClickListeners(): 0
                                     // tvAll, 1 tvHasArrived, 2 tvNotArrived, 3 tvUserRefund. Each
                                     // tab shows its own sum and count from the same response.
                                     switch (status) {
@@ -384,7 +384,7 @@ public class IncomeBreakdownActivity extends BaseActivity {
     /**
      * Each tab highlights itself, greys the other three, sets status and reloads from page 1.
      */
-    private void clickVoid(){
+    private void setTabClickListeners(){
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
