@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
         SpannableString sp_agreement = new SpannableString("《用户协议》");
         SpannableString sp_privacy_policy = new SpannableString("《隐私政策》");
         SpannableString sp_joint_agreement = new SpannableString("《联合电商运营协议》");
-        SpannableString sp_giant_individuals = new SpannableString("《个推隐私政策》");
+        SpannableString sp_getui_privacy = new SpannableString("《个推隐私政策》");
         //使用RecordClickSpan代替默认的ClickSpan
         RecordClickSpan agreement_span = new RecordClickSpan() {
             @Override
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
                 CCRouter.INSTANCE.navigate("/operating/agreement");
             }
         };
-        RecordClickSpan giant_individuals_span = new RecordClickSpan() {
+        RecordClickSpan getui_privacy_span = new RecordClickSpan() {
             @Override
             public void onClick(View widget) {
                 try {
@@ -225,13 +225,13 @@ public class LoginActivity extends BaseActivity {
         sp_agreement.setSpan(agreement_span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sp_privacy_policy.setSpan(privacy_policy_span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sp_joint_agreement.setSpan(join_agreement_span, 0, 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp_giant_individuals.setSpan(giant_individuals_span, 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp_getui_privacy.setSpan(getui_privacy_span, 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tvAgree.append("登录即代表您已经同意");
         tvAgree.append(sp_agreement);
         tvAgree.append(sp_privacy_policy);
         tvAgree.append(sp_joint_agreement);
-        tvAgree.append(sp_giant_individuals);
+        tvAgree.append(sp_getui_privacy);
         //设置TextView文本为可点击的格式
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
     }
