@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -265,7 +264,7 @@ public class MoneyManagementActivity extends BaseActivity {
      */
     private void showEditDialog() {
         final Dialog mDialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_check, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_check, findViewById(android.R.id.content), false);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
