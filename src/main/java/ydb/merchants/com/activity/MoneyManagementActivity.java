@@ -273,8 +273,8 @@ public class MoneyManagementActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog window fills the width and height.
-        int[] size = {-1, -1};
+        // Both MATCH_PARENT, so the dialog window fills the width and height.
+        int[] size = {WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT};
         attributes.width = size[0];
         attributes.height = size[1];
         window.setAttributes(attributes);
