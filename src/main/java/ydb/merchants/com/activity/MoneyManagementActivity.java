@@ -120,7 +120,7 @@ public class MoneyManagementActivity extends BaseActivity {
         tvCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showEditDialog();
+                showMonthDialog();
                 // The month key is cleared each time the dialog opens, so the confirm button needs
                 // a month picked in this dialog. The picker callback runs later and still stores
                 // the new pick.
@@ -262,7 +262,7 @@ public class MoneyManagementActivity extends BaseActivity {
      * Opens a bottom dialog with a month picker. Confirming it requests records for the picked
      * month.
      */
-    private void showEditDialog() {
+    private void showMonthDialog() {
         final Dialog mDialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_check, findViewById(android.R.id.content), false);
         mDialog.setContentView(view);
