@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity {
 
         // "isFirst" is written only in the dialog's accept handler, so true means consent was
         // already given.
-        Boolean isFirst = MMKVHelper.INSTANCE.decodeBoolean("isFirst");
+        boolean isFirst = MMKVHelper.INSTANCE.decodeBoolean("isFirst");
 
         if (isFirst) {
             // A 1000 ms total with a 1000 ms interval: onFinish does the work once, after one
