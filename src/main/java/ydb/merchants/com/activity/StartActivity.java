@@ -63,7 +63,7 @@ public class StartActivity extends BaseActivity {
             // second.
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
