@@ -293,38 +293,38 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
         switch (dateType) {
             case 1:  //日报
 
-                String[] htmltype = timeDay.split("月");
-                String tmp = htmltype[0].split("年")[1];
+                String[] dayParts = timeDay.split("月");
+                String monthText = dayParts[0].split("年")[1];
                 // Parsing and re-printing drops the leading zero, e.g. "03" becomes "3".
-                String nowMonth = String.valueOf(Integer.parseInt(tmp));
+                String nowMonth = String.valueOf(Integer.parseInt(monthText));
 
-                int i = Integer.parseInt(htmltype[1].replace("日", ""));
+                int day = Integer.parseInt(dayParts[1].replace("日", ""));
 
                 // On the 1st, the day before is in another month, so the text says 前一天 instead of
                 // computing day 0.
-                if (i == 1) {
-                    incomeDate.setText(String.format("%s月%s日对比%s收入增长", nowMonth, i, "前一天"));
-                    cusDate.setText(String.format("%s月%s日对比%s顾客数量增长", nowMonth, i, "前一天"));
+                if (day == 1) {
+                    incomeDate.setText(String.format("%s月%s日对比%s收入增长", nowMonth, day, "前一天"));
+                    cusDate.setText(String.format("%s月%s日对比%s顾客数量增长", nowMonth, day, "前一天"));
                 } else {
-                    incomeDate.setText(String.format("%s月%s日对比%s月%s日收入增长", nowMonth, i, nowMonth, i - 1));
-                    cusDate.setText(String.format("%s月%s日对比%s月%s日顾客数量增长", nowMonth, i, nowMonth, i - 1));
+                    incomeDate.setText(String.format("%s月%s日对比%s月%s日收入增长", nowMonth, day, nowMonth, day - 1));
+                    cusDate.setText(String.format("%s月%s日对比%s月%s日顾客数量增长", nowMonth, day, nowMonth, day - 1));
                 }
 
                 break;
             case 2: //月报
 
-                String[] split1 = timeMonth.split("年");
-                String month = split1[1];
-                String year = split1[0];
-                int mouth = Integer.parseInt(month.replace("月", ""));
+                String[] yearAndMonth = timeMonth.split("年");
+                String monthPart = yearAndMonth[1];
+                String year = yearAndMonth[0];
+                int monthNumber = Integer.parseInt(monthPart.replace("月", ""));
                 // January's previous month is in the previous year, so the text says 上一个 instead
                 // of month 0.
-                if (mouth == 1) {
-                    incomeDate.setText(String.format("%s年%s月对比%s月收入增长", year, mouth, "上一个"));
-                    cusDate.setText(String.format("%s年%s月对比%s月顾客数量增长", year, mouth, "上一个"));
+                if (monthNumber == 1) {
+                    incomeDate.setText(String.format("%s年%s月对比%s月收入增长", year, monthNumber, "上一个"));
+                    cusDate.setText(String.format("%s年%s月对比%s月顾客数量增长", year, monthNumber, "上一个"));
                 } else {
-                    incomeDate.setText(String.format("%s年%s月对比%s年%s月收入增长", year, mouth, year, mouth - 1));
-                    cusDate.setText(String.format("%s年%s月对比%s年%s月顾客数量增长", year, mouth, year, mouth - 1));
+                    incomeDate.setText(String.format("%s年%s月对比%s年%s月收入增长", year, monthNumber, year, monthNumber - 1));
+                    cusDate.setText(String.format("%s年%s月对比%s年%s月顾客数量增长", year, monthNumber, year, monthNumber - 1));
                 }
 
                 break;
