@@ -538,17 +538,17 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                 // dayHash maps a chart index to its hour label from BasicChartComposer.keys, as
                 // built in baseInitData.
                 String now = dayHash.get(messageModel.index);
-                final String old;
+                final String label;
 
                 // At "00:00" the previous hour belongs to the day before, so the text compares
                 // against 前一天. Otherwise the hour is reduced by one, e.g. "05:00" becomes "4:00"
                 // (no leading zero).
                 if (now.equals("00:00")) {
-                    old = String.format(inComeFormat, now, "", "前一天", "");
+                    label = String.format(inComeFormat, now, "", "前一天", "");
                 } else {
                     String[] split = now.split(":");
                     String pre = (Integer.parseInt(split[0]) - 1) + ":00";
-                    old = String.format(inComeFormat, now, "", pre, "");
+                    label = String.format(inComeFormat, now, "", pre, "");
                 }
 
                 // View updates are posted to the UI thread so they never run on the thread that
@@ -556,7 +556,7 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        incomeDate.setText(old);
+                        incomeDate.setText(label);
                         incomeContrast.setText(inContrast);
 
                         if (value >= 0) {
@@ -574,21 +574,21 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                     final StatementBean.DataBean.Chart chart = inComeList.get(messageModel.index);
                     // The contrast is this point's own now minus last value, not the total shown
                     // after loading.
-                    final float value1 = chart.getNowValue() - chart.getLastValue();
+                    final float value = chart.getNowValue() - chart.getLastValue();
 
-                    final String inContrast = String.format("%1.2f", value1);
+                    final String inContrast = String.format("%1.2f", value);
 
                     String now = chart.getKey();
-                    final String old;
+                    final String label;
 
                     if (reportType == 2) {
                         // Day 1 has no earlier day in the same month, so it compares against 上一个月.
                         // Otherwise e.g. "15日" compares against "14日".
                         if (now.equals("1日")) {
-                            old = String.format(inComeFormat, month, now, "上一个月", "");
+                            label = String.format(inComeFormat, month, now, "上一个月", "");
                         } else {
                             String pre = (Integer.parseInt(now.replace("日", "")) - 1) + "日";
-                            old = String.format(inComeFormat, month, now, month, pre);
+                            label = String.format(inComeFormat, month, now, month, pre);
                         }
 
                     } else {
@@ -596,17 +596,17 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                         // January compares against December of the previous year (去年12月). Any
                         // other month compares against month minus one, e.g. "3月" against "2月".
                         if (now.equals("1月")) {
-                            old = String.format(inComeFormat, "", now, "去年", "12月");
+                            label = String.format(inComeFormat, "", now, "去年", "12月");
                         } else {
                             String pre = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
-                            old = String.format(inComeFormat, "", now, "", pre);
+                            label = String.format(inComeFormat, "", now, "", pre);
                         }
                     }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            incomeDate.setText(old);
+                            incomeDate.setText(label);
                             incomeContrast.setText(inContrast);
 
                             // The icon follows the sign of the difference. Zero counts as growth.
@@ -619,31 +619,31 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                     });
 
                 } else {
-                    String pre2 = "";
+                    String label = "";
                     String now = messageModel.category;
 
                     if (reportType == 2) {
                         // Month categories are split on "-" and the second part is the day, e.g.
                         // "03-15" gives "15日" against "14日"; day 1 compares against 上一个月.
-                        String tmp1 = now.split("-")[1] + "日";
-                        String tmp = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
-                        if (tmp.equals("0日")) {
-                            pre2 = String.format(inComeFormat, month, tmp1, "上一个月", "");
+                        String day = now.split("-")[1] + "日";
+                        String pre = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
+                        if (pre.equals("0日")) {
+                            label = String.format(inComeFormat, month, day, "上一个月", "");
                         } else {
-                            pre2 = String.format(inComeFormat, month, tmp1, month, tmp);
+                            label = String.format(inComeFormat, month, day, month, pre);
                         }
                     } else if (now.equals("1月")) {
-                        pre2 = String.format(inComeFormat, "", now, "去年", "12月");
+                        label = String.format(inComeFormat, "", now, "去年", "12月");
                     } else {
-                        String tmp = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
-                        pre2 = String.format(inComeFormat, "", now, "", tmp);
+                        String pre = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
+                        label = String.format(inComeFormat, "", now, "", pre);
                     }
 
-                    String finalPre1 = pre2;
+                    String finalLabel = label;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            incomeDate.setText(finalPre1);
+                            incomeDate.setText(finalLabel);
                             incomeContrast.setText("0");
                             state_money_icon.setImageResource(R.mipmap.path_4113);
                         }
@@ -658,24 +658,24 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                 // Same lookup as the income chart, using the customer arrays. The difference is
                 // cast to int because customer counts are shown without decimals.
                 final float value = Float.parseFloat(BasicChartComposer.cusNowValues[messageModel.index] + "") - Float.parseFloat(BasicChartComposer.cusLastValues[messageModel.index] + "");
-                final String inContrast = String.valueOf((int) value);
+                final String contrast = String.valueOf((int) value);
 
                 String now = dayHash.get(messageModel.index);
 
-                final String old;
+                final String label;
                 if (now.equals("00:00")) {
-                    old = String.format(cusFormat, now, "", "前一天", "");
+                    label = String.format(cusFormat, now, "", "前一天", "");
                 } else {
                     String[] split = now.split(":");
                     String pre = (Integer.parseInt(split[0]) - 1) + ":00";
-                    old = String.format(cusFormat, now, "", pre, "");
+                    label = String.format(cusFormat, now, "", pre, "");
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        cusDate.setText(old);
-                        cusContrast.setText(inContrast);
+                        cusDate.setText(label);
+                        cusContrast.setText(contrast);
 
                         if (value >= 0) {
                             state_cus_icon.setImageResource(R.mipmap.path_4113);
@@ -694,29 +694,29 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                     final int value = (int) chart.getNowValue() - (int) chart.getLastValue();
                     String now = chart.getKey();
 
-                    final String old;
+                    final String label;
                     if (reportType == 2) {
                         if (now.equals("1日")) {
-                            old = String.format(cusFormat, month, now, "上一个月", "");
+                            label = String.format(cusFormat, month, now, "上一个月", "");
                         } else {
                             String pre = (Integer.parseInt(now.replace("日", "")) - 1) + "日";
-                            old = String.format(cusFormat, month, now, month, pre);
+                            label = String.format(cusFormat, month, now, month, pre);
                         }
 
                     } else {
 
                         if (now.equals("1月")) {
-                            old = String.format(cusFormat, "", now, "去年", "12月");
+                            label = String.format(cusFormat, "", now, "去年", "12月");
                         } else {
                             String pre = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
-                            old = String.format(cusFormat, "", now, "", pre);
+                            label = String.format(cusFormat, "", now, "", pre);
                         }
 
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            cusDate.setText(old);
+                            cusDate.setText(label);
                             cusContrast.setText(String.valueOf(value));
 
                             // The sign is taken from the untruncated float difference, so it can
@@ -730,31 +730,31 @@ public class StatementActivity extends BaseActivity implements AAChartView.AACha
                     });
 
                 } else {
-                    String pre2 = "";
+                    String label = "";
                     String now = messageModel.category;
 
                     if (reportType == 2) {
-                        String tmp1 = now.split("-")[1] + "日";
+                        String day = now.split("-")[1] + "日";
 
-                        String tmp = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
-                        if (tmp.equals("0日")) {
-                            pre2 = String.format(cusFormat, month, tmp1, "上一个月", "");
+                        String pre = (Integer.parseInt(now.split("-")[1]) - 1) + "日";
+                        if (pre.equals("0日")) {
+                            label = String.format(cusFormat, month, day, "上一个月", "");
                         } else {
-                            pre2 = String.format(cusFormat, month, tmp1, month, tmp);
+                            label = String.format(cusFormat, month, day, month, pre);
                         }
 
                     } else if (now.equals("1月")) {
-                        pre2 = String.format(cusFormat, "", now, "去年", "12月");
+                        label = String.format(cusFormat, "", now, "去年", "12月");
                     } else {
-                        String tmp = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
-                        pre2 = String.format(cusFormat, "", now, "", tmp);
+                        String pre = (Integer.parseInt(now.replace("月", "")) - 1) + "月";
+                        label = String.format(cusFormat, "", now, "", pre);
                     }
 
-                    String finalPre = pre2;
+                    String finalLabel = label;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            cusDate.setText(finalPre);
+                            cusDate.setText(finalLabel);
                             cusContrast.setText("0");
                         }
                     });
