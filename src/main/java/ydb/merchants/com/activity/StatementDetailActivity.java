@@ -261,8 +261,8 @@ public class StatementDetailActivity extends BaseActivity {
                         share_intent.setType("*/*");//此处可发送所有类型文件
                         try {
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24 &&  //安卓7.0以上要使用FileProvider的方式
-                                    StatementDetailActivity.this.getApplicationInfo().targetSdkVersion >= 24){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&  //安卓7.0以上要使用FileProvider的方式
+                                    StatementDetailActivity.this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N){
                                 uri  = FileProvider.getUriForFile(StatementDetailActivity.this, getPackageName() + ".fileprovider", file);
                             }else {
                                 uri = Uri.fromFile(file);
