@@ -140,7 +140,7 @@ public class StatementDetailActivity extends BaseActivity {
         transactionType.setOnClickListener(view -> payDialog.show());
         tvSure.setOnClickListener(view -> {
             //初始化支付密码框
-            initPower();
+            initPermission();
         });
         payDialog.setChoiceOnclickListener(str -> {
             transactionType.setText(str);
@@ -149,7 +149,7 @@ public class StatementDetailActivity extends BaseActivity {
         initSelectTime();
     }
 
-    private void initPower(){
+    private void initPermission(){
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
@@ -175,7 +175,7 @@ public class StatementDetailActivity extends BaseActivity {
                 break;
         }
     }
-    private void initOkhttp(){
+    private void requestExport(){
         String url = String.format(path,startTime,endTime,pyType);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 日志中隐去支付密码和 token
@@ -343,7 +343,7 @@ public class StatementDetailActivity extends BaseActivity {
 
                 if (password.length() == 6) {
                     //并调用接口
-                    initOkhttp();
+                    requestExport();
                 }
                 psView.notifyDataSetChangedPs(password.length());
                 psView.notifyDataSetChangedPs(password.length());
