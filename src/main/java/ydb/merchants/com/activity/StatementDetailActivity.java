@@ -197,12 +197,12 @@ public class StatementDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ByteArrayOutputStream byteArrayOutputStream = IOUtils.cloneInputStream(response.body().byteStream());
-                ByteArrayInputStream inputStream0 = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                ByteArrayInputStream textStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                 InputStream in = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                 BaseBean baseBean;
                 try{
-                    String s = IOUtils.readInputStream(inputStream0);
-                    baseBean = new Gson().fromJson(s,BaseBean.class);
+                    String text = IOUtils.readInputStream(textStream);
+                    baseBean = new Gson().fromJson(text,BaseBean.class);
                     if (baseBean == null){
                         String filePath = String.format("示例支付交易流水-导出时段[%s]-[%s].xlsx",startTime,endTime);
                         File file = new File(Environment.getExternalStorageDirectory(), filePath);
@@ -296,10 +296,10 @@ public class StatementDetailActivity extends BaseActivity {
     }
     private void initKeyBoard(){
 
-        View inflate = getLayoutInflater().inflate(R.layout.layout_psd_keyboard, null);
-        PsView psView = inflate.findViewById(R.id.ps_view);
-        KeyBoardView keyBoardView = inflate.findViewById(R.id.key_board);
-        ImageView dioss = inflate.findViewById(R.id.diess_dialog);
+        View keyboardLayout = getLayoutInflater().inflate(R.layout.layout_psd_keyboard, null);
+        PsView psView = keyboardLayout.findViewById(R.id.ps_view);
+        KeyBoardView keyBoardView = keyboardLayout.findViewById(R.id.key_board);
+        ImageView closeIcon = keyboardLayout.findViewById(R.id.diess_dialog);
         //这个数据必须要设置
         String[] keyBoardData = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "backspace"};
 
@@ -314,9 +314,9 @@ public class StatementDetailActivity extends BaseActivity {
             }
         });
 
-        dialog = DialogUtils.ShowPsdDialog(this, inflate);
+        dialog = DialogUtils.ShowPsdDialog(this, keyboardLayout);
 
-        dioss.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
