@@ -250,9 +250,7 @@ public class StatementDetailActivity extends BaseActivity {
                         ToastUtil.showToast("下载完成");
                         password = "";
                         dialog.dismiss();
-                        boolean flag = false;
-                        flag = isInstallWechat();
-                        if (!flag){
+                        if (!isInstallWechat()){
                             ToastUtil.showToastLong("没有安装微信或没有赋予应用读取权限");
                         }
                         Intent share_intent = new Intent();
