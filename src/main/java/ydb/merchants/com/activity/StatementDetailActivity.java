@@ -86,8 +86,8 @@ public class StatementDetailActivity extends BaseActivity {
     private TimePickerView endChoice;
     private String startTime;
     private String endTime;
-    private Map<String, String> pyTypeHash;
-    private String pyType;
+    private Map<String, String> payTypeHash;
+    private String payType;
     private String path;
     private String password = "";
     private Dialog dialog;
@@ -109,14 +109,14 @@ public class StatementDetailActivity extends BaseActivity {
 
     @Override
     protected void baseInitView() {
-        pyTypeHash = new HashMap<>();
-        pyTypeHash.put("全部","0");
-        pyTypeHash.put("微信","1");
-        pyTypeHash.put("支付宝","2");
+        payTypeHash = new HashMap<>();
+        payTypeHash.put("全部","0");
+        payTypeHash.put("微信","1");
+        payTypeHash.put("支付宝","2");
         path = "https://pay.merchant-service.example:3020/merchantApp/mchMgr/exportMchUBPRByApp?startTime=%s&endTime=%s&payType=%s";
         name.setText("店铺名称："+MMKVHelper.INSTANCE.decodeString("name"));
         account.setText("店铺账号："+MMKVHelper.INSTANCE.decodeString("userName"));
-        pyType = "0";
+        payType = "0";
         startTime = TimeUtils.stampToDateMonthDay(System.currentTimeMillis());
         endTime = TimeUtils.stampToDateMonthDay(System.currentTimeMillis());
         startDate.setText(startTime);
@@ -144,7 +144,7 @@ public class StatementDetailActivity extends BaseActivity {
         });
         payDialog.setChoiceOnclickListener(str -> {
             transactionType.setText(str);
-            pyType = pyTypeHash.get(str);
+            payType = payTypeHash.get(str);
         });
         initSelectTime();
     }
@@ -176,7 +176,7 @@ public class StatementDetailActivity extends BaseActivity {
         }
     }
     private void requestExport(){
-        String url = String.format(path,startTime,endTime,pyType);
+        String url = String.format(path,startTime,endTime,payType);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 日志中隐去支付密码和 token
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((message)-> Log.d("okhttp-debug", message));
@@ -376,7 +376,7 @@ public class StatementDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pyTypeHash = null;
+        payTypeHash = null;
         path = null;
     }
 }
