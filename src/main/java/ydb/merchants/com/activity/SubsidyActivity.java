@@ -147,7 +147,7 @@ public class SubsidyActivity extends BaseActivity {
         tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showBindAlipayDialog();
+                showRuleDialog();
             }
         });
 
@@ -236,14 +236,14 @@ public class SubsidyActivity extends BaseActivity {
         // First page for the current status (999, all).
         requestHttp(status, page);
 
-        onclick();
+        initTabClickListeners();
     }
 
     /**
      * Each tab sets its own status, highlights itself, greys the other three and reloads from page
      * 1.
      */
-    private void onclick() {
+    private void initTabClickListeners() {
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -385,7 +385,7 @@ public class SubsidyActivity extends BaseActivity {
     }
 
     //返点规则
-    private void showBindAlipayDialog() {
+    private void showRuleDialog() {
         Dialog mDialog;
         mDialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
         // The content view is passed as the parent only so the layout's params resolve.
