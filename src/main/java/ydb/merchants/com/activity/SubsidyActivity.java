@@ -403,9 +403,8 @@ public class SubsidyActivity extends BaseActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
         // Full-screen size is set on the window after the content view is in place.
-        int[] wh = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        params.width = wh[0];
-        params.height = wh[1];
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         if (!mDialog.isShowing())
             mDialog.show();
