@@ -386,16 +386,15 @@ public class SubsidyActivity extends BaseActivity {
 
     //返点规则
     private void showRuleDialog() {
-        Dialog mDialog;
-        mDialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
+        Dialog dialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
         // The content view is passed as the parent only so the layout's params resolve.
         // attachToRoot is false because setContentView attaches the view.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_subsidy, getWindow().getDecorView().findViewById(android.R.id.content), false);
-        mDialog.setContentView(view);
-        mDialog.setCanceledOnTouchOutside(true);
-        mDialog.setCancelable(true);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
 
-        Window window = mDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.DialogWindowStyle);
         window.setGravity(Gravity.BOTTOM);
         // A transparent window background lets the layout's own background and bottom gravity
@@ -406,8 +405,8 @@ public class SubsidyActivity extends BaseActivity {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        if (!mDialog.isShowing())
-            mDialog.show();
+        if (!dialog.isShowing())
+            dialog.show();
 
         TextView tvKnow = view.findViewById(R.id.tv_know);
         TextView tvContent = view.findViewById(R.id.tv_content);
@@ -418,7 +417,7 @@ public class SubsidyActivity extends BaseActivity {
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
