@@ -66,7 +66,7 @@ public class WithDrawActivity extends BaseActivity {
     @BindView(R.id.rl_way)
     RelativeLayout rlWay;
     // true: withdraw to Alipay, false: withdraw to WeChat
-    private boolean isChoice = false;
+    private boolean withdrawToAlipay = false;
 
     @Override
     protected int baseInitLayout() {
@@ -114,7 +114,7 @@ public class WithDrawActivity extends BaseActivity {
         tvBtnWithdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isChoice) {
+                if (withdrawToAlipay) {
                     if (MMKVHelper.INSTANCE.decodeString("isBind").equals("已绑定")) {
                         if (!editAmount.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
                             ToastUtil.showToast("提现金额必须大于0");
@@ -147,7 +147,7 @@ public class WithDrawActivity extends BaseActivity {
         rlWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isChoice = false;
+                withdrawToAlipay = false;
                 ivChoiceWechat.setVisibility(View.VISIBLE);
                 ivChoice.setVisibility(View.GONE);
             }
@@ -156,7 +156,7 @@ public class WithDrawActivity extends BaseActivity {
         rlAli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isChoice = true;
+                withdrawToAlipay = true;
                 ivChoiceWechat.setVisibility(View.GONE);
                 ivChoice.setVisibility(View.VISIBLE);
             }
@@ -176,7 +176,7 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void onPassFinish(String passContent) {
-                if (isChoice){
+                if (withdrawToAlipay){
                     EduApiServerKt.getEduApi().withdrawal(passContent, Double.parseDouble(editAmount.getText().toString().trim()), 0, "余额提现", "/mchMgr/withdrawal").compose(RxHttpResponseCompat.<SettingPayPassword>toMain())
                             .subscribe(new BaseSubscriber<SettingPayPassword>(WithDrawActivity.this) {
                                 @Override
