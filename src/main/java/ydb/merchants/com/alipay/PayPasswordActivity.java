@@ -201,10 +201,10 @@ public class PayPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (!isFinishing()) {
                 tvVerificationCode.setClickable(false);
-                tvVerificationCode.setText(l / 1000 + "秒后重试");
+                tvVerificationCode.setText(millisUntilFinished / 1000 + "秒后重试");
             }
         }
 
