@@ -104,7 +104,7 @@ public class WithDrawActivity extends BaseActivity {
                                 if (Double.parseDouble(userInfo.getData().getBalance()) == 0) {
                                     editAmount.setText("");
                                 } else {
-                                    editAmount.setText(String.valueOf(userInfo.getData().getBalance()));
+                                    editAmount.setText(userInfo.getData().getBalance());
                                 }
                             }
                         });
