@@ -87,7 +87,7 @@ public class NavigationHomeActivity extends AppCompatActivity implements BottomN
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_navigation_home);
 
-        mViewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setScrollable(false);
 
         mBottomNavigationView = findViewById(R.id.bottom_navigation);
