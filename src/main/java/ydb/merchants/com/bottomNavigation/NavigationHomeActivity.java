@@ -132,10 +132,10 @@ public class NavigationHomeActivity extends AppCompatActivity implements BottomN
         setupViewPager(mViewPager);
 
         //极光推送
-        Set<String> tag = new HashSet<>();
-        tag.add("abc");
-        tag.add("123");
-        JPushInterface.setTags(this, tag, (i, s, set) -> {
+        Set<String> tags = new HashSet<>();
+        tags.add("abc");
+        tags.add("123");
+        JPushInterface.setTags(this, tags, (i, s, set) -> {
         });
         // The registration id is uploaded only when a non-empty one is stored.
         if (!MMKVHelper.INSTANCE.decodeString("registrationId").isEmpty()) {
@@ -171,10 +171,10 @@ public class NavigationHomeActivity extends AppCompatActivity implements BottomN
     /**
      * Returns 0 when this package is not found.
      */
-    private long getVersionCode(Context mContext, String packageName) {
+    private long getVersionCode(Context context, String packageName) {
         long versionCode = 0;
         try {
-            PackageInfo pi = mContext.getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
             versionCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException ignore) {
         }
@@ -231,10 +231,10 @@ public class NavigationHomeActivity extends AppCompatActivity implements BottomN
     protected void onResume() {
         super.onResume();
         // Logs in again with the stored credentials on every resume, refreshing the token.
-        isLogin();
+        loginAgain();
     }
 
-    private void isLogin() {
+    private void loginAgain() {
         EduApiServerKt.getEduApi().loginAccountPassword(MMKVHelper.INSTANCE.decodeString("userName"), MMKVHelper.INSTANCE.decodeString("paymentPassword"), "/user/login/accountPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<LoginBean>(NavigationHomeActivity.this) {
             @Override
             public void onNext(LoginBean loginBean) {
