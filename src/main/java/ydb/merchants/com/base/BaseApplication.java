@@ -19,7 +19,7 @@ import ydb.merchants.com.util.ActivityUtil;
 public class BaseApplication extends MultiDexApplication {
     private static BaseApplication mApp;
     private boolean isForeground = true;//判断app是否在前台
-    private int mResumeCount = 0;//Activity可见的数量
+    private int mStartedCount = 0;//Activity可见的数量
 
     public static BaseApplication getInstance() {
         return mApp;
@@ -56,7 +56,7 @@ public class BaseApplication extends MultiDexApplication {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            mResumeCount++;
+            mStartedCount++;
         }
 
         @Override
@@ -70,7 +70,7 @@ public class BaseApplication extends MultiDexApplication {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            mResumeCount--;
+            mStartedCount--;
         }
 
         @Override
@@ -89,6 +89,6 @@ public class BaseApplication extends MultiDexApplication {
      * stop takes one away, so zero means every activity is stopped.
      */
     public boolean isRunningForeground() {
-        return mResumeCount != 0;
+        return mStartedCount != 0;
     }
 }
