@@ -319,15 +319,15 @@ public class IndexFragment extends BaseFragment {
                     @Override
                     public void onNext(ChartBean chartBean) {
                         if (chartBean.getCode() == 200) {
-                            int yueFen = getMonthLastDay(year, month);
-                            boolean temp;
+                            int daysInMonth = getMonthLastDay(year, month);
+                            boolean dayFound;
                             // Each pass adds exactly one entry for day i + 1. It uses the first
                             // record whose date ends in that day number, or 0 when none matches or
                             // the response has no data. The list therefore always ends up with
                             // getMonthLastDay(year, month) entries.
-                            for (int i = 0; i < yueFen; i++) {
+                            for (int i = 0; i < daysInMonth; i++) {
                                 //天数
-                                temp = false;
+                                dayFound = false;
                                 if (chartBean.getData() != null && chartBean.getData().size() != 0) {
                                     for (ChartBean.DataBean dataBean : chartBean.getData()) {
                                         String date = dataBean.getDate();
@@ -336,33 +336,33 @@ public class IndexFragment extends BaseFragment {
                                         // For example, a date ending in "-07" gives "07", then
                                         // "7", which matches i = 6. A date ending in "-7" matches
                                         // i = 6 directly.
-                                        String substring = date.substring(date.lastIndexOf("-") + 1);
-                                        if (substring.startsWith("0")) {
-                                            if (substring.substring(1).equals((i + 1) + "")) {
+                                        String dayText = date.substring(date.lastIndexOf("-") + 1);
+                                        if (dayText.startsWith("0")) {
+                                            if (dayText.substring(1).equals((i + 1) + "")) {
                                                 // The income value is printed to text and parsed
                                                 // back, so it must print as a number that
                                                 // Float.parseFloat accepts.
                                                 entryList.add(new Entry(i, Float.parseFloat(dataBean.getIncome() + "")));
-                                                temp = true;
+                                                dayFound = true;
                                                 // Only the first record for a given day is used.
                                                 // Later records with the same day are never reached.
                                                 break;
                                             } else {
-                                                temp = false;
+                                                dayFound = false;
                                                 continue;
                                             }
                                         } else {
-                                            if (substring.equals((i + 1) + "")) {
+                                            if (dayText.equals((i + 1) + "")) {
                                                 entryList.add(new Entry(i, Float.parseFloat(dataBean.getIncome() + "")));
-                                                temp = true;
+                                                dayFound = true;
                                                 break;
                                             } else {
-                                                temp = false;
+                                                dayFound = false;
                                                 continue;
                                             }
                                         }
                                     }
-                                    if (temp == false) {
+                                    if (dayFound == false) {
                                         entryList.add(new Entry(i, 0f));
                                     }
                                 } else {
@@ -480,36 +480,36 @@ public class IndexFragment extends BaseFragment {
                     @Override
                     public void onNext(ChartBean chartBean) {
                         if (chartBean.getCode() == 200) {
-                            int yueFen = getMonthLastDay(year, month);
-                            boolean temp;
-                            for (int i = 0; i < yueFen; i++) {
+                            int daysInMonth = getMonthLastDay(year, month);
+                            boolean dayFound;
+                            for (int i = 0; i < daysInMonth; i++) {
                                 //天数
-                                temp = false;
+                                dayFound = false;
                                 if (chartBean.getData() != null && chartBean.getData().size() != 0) {
                                     for (ChartBean.DataBean dataBean : chartBean.getData()) {
                                         String date = dataBean.getDate();
-                                        String substring = date.substring(date.lastIndexOf("-") + 1);
-                                        if (substring.startsWith("0")) {
-                                            if (substring.substring(1).equals((i + 1) + "")) {
+                                        String dayText = date.substring(date.lastIndexOf("-") + 1);
+                                        if (dayText.startsWith("0")) {
+                                            if (dayText.substring(1).equals((i + 1) + "")) {
                                                 entryList.add(new Entry(i, Float.parseFloat(dataBean.getIncome() + "")));
-                                                temp = true;
+                                                dayFound = true;
                                                 break;
                                             } else {
-                                                temp = false;
+                                                dayFound = false;
                                                 continue;
                                             }
                                         } else {
-                                            if (substring.equals((i + 1) + "")) {
+                                            if (dayText.equals((i + 1) + "")) {
                                                 entryList.add(new Entry(i, Float.parseFloat(dataBean.getIncome() + "")));
-                                                temp = true;
+                                                dayFound = true;
                                                 break;
                                             } else {
-                                                temp = false;
+                                                dayFound = false;
                                                 continue;
                                             }
                                         }
                                     }
-                                    if (temp == false) {
+                                    if (dayFound == false) {
                                         entryList.add(new Entry(i, 0f));
                                     }
                                 } else {
