@@ -197,7 +197,7 @@ public class IndexFragment extends BaseFragment {
         //默认开启刷新功能
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setRefreshHeader(new MaterialHeader(requireActivity()));
-        // Refresh reloads the home figures and the chart, but not requestHttp2. initChart also
+        // Refresh reloads the home figures and the chart, but not checkLoginExpired. initChart also
         // switches the chart and fg_tv_time back to the current month, even if another month was
         // picked.
         smartRefresh.setOnRefreshListener(refreshLayout -> {
@@ -212,7 +212,7 @@ public class IndexFragment extends BaseFragment {
         // installs its own Description.
         mChart.getDescription().setEnabled(false);
         requestHttp();
-        requestHttp2();
+        checkLoginExpired();
         rlEffectiveCustomer.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/effective/customer"));
         llBdhy.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/effective/customer"));
         tvBreakdown.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/income/statement"));
@@ -437,7 +437,7 @@ public class IndexFragment extends BaseFragment {
                                     // true. They must be attached before highlightValue, so that
                                     // the highlight draws with them.
                                     if (mChart.isMarkerAllNull()) {
-                                        createMakerView();
+                                        createMarkerView();
                                         mChart.highlightValue(h, true);// 点击后高亮该点及其指示线
                                     }
                                 }
@@ -456,7 +456,7 @@ public class IndexFragment extends BaseFragment {
                             mChart.invalidate();//刷新
                             // The markers are attached before the highlight below, for the same
                             // reason as in the tap listener.
-                            createMakerView();
+                            createMarkerView();
                             // entryList holds exactly one entry per day of the month, added in day
                             // order, so index day - 1 is today. For example, on the 15th this is
                             // index 14, with x = 14.
@@ -576,7 +576,7 @@ public class IndexFragment extends BaseFragment {
                                 public void onValueSelected(Entry e, Highlight h) {
                                     hl = h;
                                     if (mChart.isMarkerAllNull()) {
-                                        createMakerView();
+                                        createMarkerView();
                                         mChart.highlightValue(h, true);// 点击后高亮该点及其指示线
                                     }
                                 }
@@ -593,7 +593,7 @@ public class IndexFragment extends BaseFragment {
                             lineData.setDrawValues(false);
                             mChart.setData(lineData);
                             mChart.invalidate();//刷新
-                            createMakerView();
+                            createMarkerView();
                             // Relies on the same one-entry-per-day list, so day must lie between 1
                             // and the number of days in the chosen month.
                             hl = new Highlight(entryList.get(day - 1).getX(), entryList.get(day - 1).getY(), 0);
@@ -607,7 +607,7 @@ public class IndexFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mChart.isMarkerAllNull()) {
-            createMakerView();
+            createMarkerView();
             mChart.highlightValue(hl, true);// 恢复高亮的点及其指示线
         }
     }
@@ -681,7 +681,7 @@ public class IndexFragment extends BaseFragment {
      * Calls the same path as requestHttp but acts only on code 401. Any other code leaves the
      * screen untouched.
      */
-    private void requestHttp2() {
+    private void checkLoginExpired() {
         EduApiServerKt.getEduApi().getHomeData2("/mchMgr/getHomeData").compose(RxHttpResponseCompat.toMain())
                 .subscribe(new BaseSubscriber<HomeDataBean2>(requireActivity()) {
                     @Override
@@ -722,7 +722,7 @@ public class IndexFragment extends BaseFragment {
      * Creates fresh marker views bound to this chart each time. Callers invoke it before
      * highlightValue so that the highlight has markers to draw.
      */
-    public void createMakerView() {
+    public void createMarkerView() {
         DetailsMarkerView detailsMarkerView = new DetailsMarkerView(getActivity());
         detailsMarkerView.setChartView(mChart);
         mChart.setDetailsMarkerView(detailsMarkerView);
