@@ -689,11 +689,10 @@ public class IndexFragment extends BaseFragment {
                         // 401 表示登录失效，回到登录页
                         if (homeDataBean.getCode() == 401) {
                             ToastUtil.showToast(homeDataBean.getMessage());
-                            MMKVHelper mmkvHelper = MMKVHelper.INSTANCE;
                             // The login flag is cleared before navigating, so the login flow sees
                             // a logged-out state. The host activity is then finished so back does
                             // not return here.
-                            mmkvHelper.putData("isLogin", false);
+                            MMKVHelper.INSTANCE.putData("isLogin", false);
                             CCRouter.INSTANCE.navigate("/login/home");
                             requireActivity().finish();
                         }
@@ -741,8 +740,7 @@ public class IndexFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DATE, 1);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -757,7 +755,6 @@ public class IndexFragment extends BaseFragment {
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DATE, 1);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 }
