@@ -366,7 +366,7 @@ public class IndexFragment extends BaseFragment {
                                         entryList.add(new Entry(i, 0f));
                                     }
                                 } else {
-                                    entryList.add(new Entry(i, Float.parseFloat(0 + "")));
+                                    entryList.add(new Entry(i, 0f));
                                 }
                             }
                             mChart.setLogEnabled(false);
@@ -513,7 +513,7 @@ public class IndexFragment extends BaseFragment {
                                         entryList.add(new Entry(i, 0f));
                                     }
                                 } else {
-                                    entryList.add(new Entry(i, Float.parseFloat(0 + "")));
+                                    entryList.add(new Entry(i, 0f));
                                 }
                             }
                             mChart.setLogEnabled(false);
