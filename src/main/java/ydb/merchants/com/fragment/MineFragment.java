@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment {
         rlMerchantList.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/feed/back"));
         rlMerchantList1.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/about/us"));
         // Each tap fetches the subsidy info again instead of reusing the result loaded in
-        // getSusidy, then refreshes the countdown before opening the subsidy screen.
+        // getSubsidy, then refreshes the countdown before opening the subsidy screen.
         rlSubsidy.setOnClickListener(view -> {
             EduApiServerKt.getEduApi().getSubsidySetInfo("/mchMgr/getSubsidySetInfo")
                     .compose(RxHttpResponseCompat.toMain())
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 // DateFormat.format accepts a Number and treats it as epoch
                                 // milliseconds.
-                                String d = simpleDateFormat.format(nowTime);
+                                String today = simpleDateFormat.format(nowTime);
                                 // parse only needs this text to begin with a yyyy-MM-dd date; any
                                 // trailing text is ignored.
                                 String timeStamp2Date = TimeUtils.stampToDateM(String.valueOf(subsidySetBeanBaseResponse.getData().getRebateEndTime()));
@@ -137,16 +137,16 @@ public class MineFragment extends BaseFragment {
                                 // stays null, so the subtraction below throws.
                                 try {
                                     endDate = simpleDateFormat.parse(timeStamp2Date);
-                                    nowDate = simpleDateFormat.parse(d);
+                                    nowDate = simpleDateFormat.parse(today);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                                 // Whole days left until the rebate end date
-                                long areaday = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
+                                long daysLeft = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
                                 // The shown figure is the day difference, rounded so that a
                                 // daylight-saving hour does not lose a day. An end date 5 days
                                 // ahead displays 5, tomorrow 1, today 0.
-                                tvCountdown.setText("剩余活动还有"+areaday+"天");
+                                tvCountdown.setText("剩余活动还有"+daysLeft+"天");
                                 // Navigation happens only on code 200, after SubsidyRule is
                                 // stored. Any other code shows the server message in the countdown
                                 // text and stays here.
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment {
                     });
         });
         // Fills the countdown as soon as the view is set up, without a tap.
-        getSusidy();
+        getSubsidy();
         rlMoney.setOnClickListener(view -> CCRouter.INSTANCE.navigate("/user/money"));
     }
 
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
      * Same request and countdown logic as the subsidy click handler, minus the navigation. Changes
      * to the day calculation must be made in both places.
      */
-    private void getSusidy() {
+    private void getSubsidy() {
         EduApiServerKt.getEduApi().getSubsidySetInfo("/mchMgr/getSubsidySetInfo")
                 .compose(RxHttpResponseCompat.toMain())
                 .subscribe(new BaseSubscriber<SubsidySetBean>(requireActivity()) {
@@ -178,17 +178,17 @@ public class MineFragment extends BaseFragment {
                             long nowTime = System.currentTimeMillis();
                             Date nowDate = null,endDate = null;
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                            String d = simpleDateFormat.format(nowTime);
+                            String today = simpleDateFormat.format(nowTime);
                             String timeStamp2Date = TimeUtils.stampToDateM(String.valueOf(subsidySetBeanBaseResponse.getData().getRebateEndTime()));
                             try {
                                 endDate = simpleDateFormat.parse(timeStamp2Date);
-                                nowDate = simpleDateFormat.parse(d);
+                                nowDate = simpleDateFormat.parse(today);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             // Whole days left until the rebate end date
-                            long areaday = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
-                            tvCountdown.setText("剩余活动还有"+areaday+"天");
+                            long daysLeft = Math.round((endDate.getTime()-nowDate.getTime())/(24*60*60*1000.0));
+                            tvCountdown.setText("剩余活动还有"+daysLeft+"天");
                         }
                         else {
                             tvCountdown.setText(subsidySetBeanBaseResponse.getMessage());
