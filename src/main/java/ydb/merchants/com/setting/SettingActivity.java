@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity {
         myCountDownTimer = new MyCountDownTimer(60000,1000);
         // Inflating against the content view with attachToRoot false lets the layout's root params
         // resolve without adding the view there.
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_unbind, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_unbind, findViewById(android.R.id.content), false);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(true);//点击外部dialog消失
         mDialog.setCancelable(true); //点击后退键dialog消失
@@ -437,7 +437,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showCancelDialog() {
         Dialog dialog = new Dialog(SettingActivity.this, R.style.DialogWindowStyle_Shop_bg);
-        View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edit_dialog, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edit_dialog, findViewById(android.R.id.content), false);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);//点击外部dialog消失
         dialog.setCancelable(true); //点击后退键dialog消失
@@ -513,7 +513,7 @@ public class SettingActivity extends BaseActivity {
         Dialog mDialog = new Dialog(SettingActivity.this, R.style.DialogWindowStyle_Shop_bg);
 
 
-        View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edit_dialog, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edit_dialog, findViewById(android.R.id.content), false);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(true);//点击外部dialog消失
         mDialog.setCancelable(true); //点击后退键dialog消失
@@ -557,7 +557,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showBindAlipayDialog() {
         Dialog mDialog = new Dialog(this, R.style.DialogWindowStyle_Shop_bg);
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_bind_ali, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_bind_ali, findViewById(android.R.id.content), false);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(true);//点击外部dialog消失
         mDialog.setCancelable(true); //点击后退键dialog消失
