@@ -295,9 +295,8 @@ public class SettingActivity extends BaseActivity {
         WindowManager.LayoutParams wl = window.getAttributes();
         // The window fills the screen with a transparent background, so the inflated layout alone
         // draws the visible sheet at the bottom.
-        int[] size = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        wl.width = size[0];
-        wl.height = size[1];
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
 
         if (mDialog != null && !mDialog.isShowing()) {
@@ -446,9 +445,8 @@ public class SettingActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM); //设置dialog显示在底部
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams wl = window.getAttributes();
-        int[] size = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        wl.width = size[0];
-        wl.height = size[1];
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
 
         if (!dialog.isShowing()) {
@@ -522,9 +520,8 @@ public class SettingActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM); //设置dialog显示在底部
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams wl = window.getAttributes();
-        int[] size = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        wl.width = size[0];
-        wl.height = size[1];
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
 
         if (!mDialog.isShowing()) {
@@ -566,9 +563,8 @@ public class SettingActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM); //设置dialog显示在底部
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams wl = window.getAttributes();
-        int[] size = new int[]{ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT};
-        wl.width = size[0];
-        wl.height = size[1];
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
 
         if (!mDialog.isShowing()) {
