@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
         tvExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showEditDialog();
+                showLogoutDialog();
             }
         });
         rlZhuxiao.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +507,7 @@ public class SettingActivity extends BaseActivity {
      * Logout is local only: there is no server call, just clearing isLogin and routing to login.
      * The local mDialog shadows the field, so the countdown keeps checking the unbind dialog.
      */
-    private void showEditDialog(){
+    private void showLogoutDialog(){
         Dialog mDialog = new Dialog(SettingActivity.this, R.style.DialogWindowStyle_Shop_bg);
 
 
