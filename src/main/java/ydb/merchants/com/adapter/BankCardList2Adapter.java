@@ -1,7 +1,6 @@
 package ydb.merchants.com.adapter;
 
 import android.content.Context;
-import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class BankCardList2Adapter extends BaseQuickAdapter<BankCardListBean.Bean
         // digits, e.g. "(1234)". A card id shorter than four characters makes substring throw.
         helper.setText(R.id.tv_text,(bankName!=null?bankName.toString():"")+"("+item.getBankCardId().substring(item.getBankCardId().length() - 4)+")");
         
-        ((RelativeLayout) helper.getView(R.id.rl_parent)).setOnClickListener(v -> {
+        helper.getView(R.id.rl_parent).setOnClickListener(v -> {
             HashMap hashMap = new HashMap();
             // A receiver has to look up this exact key to get the tapped card.
             hashMap.put("BankCardWithdrawActivity_bankGuid", item);
