@@ -46,10 +46,9 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
     @Override
     protected void convert(BaseViewHolder helper, BreakDownBean.DataBean.ReturnListBean item) {
         DecimalFormat decimalFormat = new DecimalFormat("#########.##");
-        String Data = item.getDateTime();
         // The sum goes through Double.toString, so 12 shows as "12.0". A non-numeric incomeSum
         // makes parseDouble throw.
-        helper.setText(R.id.tv_time_shopping, Data)
+        helper.setText(R.id.tv_time_shopping, item.getDateTime())
                 .setText(R.id.tv_count, item.getIncomeCount() + "")
                 .setText(R.id.tv_total_amount, Double.parseDouble(item.getIncomeSum()) + "");
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
