@@ -45,7 +45,6 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
 
     @Override
     protected void convert(BaseViewHolder helper, BreakDownBean.DataBean.ReturnListBean item) {
-        DecimalFormat decimalFormat = new DecimalFormat("#########.##");
         // The sum goes through Double.toString, so 12 shows as "12.0". A non-numeric incomeSum
         // makes parseDouble throw.
         helper.setText(R.id.tv_time_shopping, item.getDateTime())
