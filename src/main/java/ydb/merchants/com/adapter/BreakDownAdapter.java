@@ -71,8 +71,8 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
         List<BreakDownBean.DataBean.ReturnListBean.DataListBean> list = new ArrayList<>();
         list.addAll(item.getDataList());
         recyclerView.setLayoutManager(new LinearLayoutManager(ContextHolder.mAppContext, RecyclerView.VERTICAL, false));
-        BreakDownContentAdapter balanceContentAdapter = new BreakDownContentAdapter(mContext, R.layout.item_breakdown_content, list);
-        recyclerView.setAdapter(balanceContentAdapter);
+        BreakDownContentAdapter breakDownContentAdapter = new BreakDownContentAdapter(mContext, R.layout.item_breakdown_content, list);
+        recyclerView.setAdapter(breakDownContentAdapter);
         // Expands the first group once and records that on the bean, so the arrow click handler
         // collapses it next.
         if (helper.getLayoutPosition() == 0 && isFirst == true) {
@@ -134,7 +134,7 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
                 tv_user_refund.setTextColor(Color.parseColor("#333333"));
                 list.clear();
                 list.addAll(item.getDataList());
-                balanceContentAdapter.notifyDataSetChanged();
+                breakDownContentAdapter.notifyDataSetChanged();
             }
         });
         tv_has_arrived.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
                         list.add(dataListBean);
                     }
                 }
-                balanceContentAdapter.notifyDataSetChanged();
+                breakDownContentAdapter.notifyDataSetChanged();
             }
         });
         tv_not_arrived.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
                         list.add(dataListBean);
                     }
                 }
-                balanceContentAdapter.notifyDataSetChanged();
+                breakDownContentAdapter.notifyDataSetChanged();
             }
         });
         tv_user_refund.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class BreakDownAdapter extends BaseQuickAdapter<BreakDownBean.DataBean.Re
                         list.add(dataListBean);
                     }
                 }
-                balanceContentAdapter.notifyDataSetChanged();
+                breakDownContentAdapter.notifyDataSetChanged();
             }
         });
         // Reapplies the bean's tab, filter and tab colours to the new list; the tab's handler runs

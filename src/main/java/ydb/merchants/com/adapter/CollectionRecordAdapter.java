@@ -63,8 +63,8 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(ContextHolder.mAppContext, RecyclerView.VERTICAL, false));
-        CollectionRecordContentAdapter balanceContentAdapter = new CollectionRecordContentAdapter(mContext, R.layout.item_collect_record_content, list);
-        recyclerView.setAdapter(balanceContentAdapter);
+        CollectionRecordContentAdapter collectionRecordContentAdapter = new CollectionRecordContentAdapter(mContext, R.layout.item_collect_record_content, list);
+        recyclerView.setAdapter(collectionRecordContentAdapter);
         // Expands the first group once and records that on the bean, so the arrow click handler
         // collapses it next.
         if (helper.getLayoutPosition() == 0 && isFirst == true) {
@@ -124,7 +124,7 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
                 tv_zfb.setTextColor(Color.parseColor("#ff333333"));
                 list.clear();
                 list.addAll(item.getDataList());
-                balanceContentAdapter.notifyDataSetChanged();
+                collectionRecordContentAdapter.notifyDataSetChanged();
             }
         });
         tv_zfb.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
                         list.add(dataListBean);
                     }
                 }
-                balanceContentAdapter.notifyDataSetChanged();
+                collectionRecordContentAdapter.notifyDataSetChanged();
             }
         });
         tv_wx.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class CollectionRecordAdapter extends BaseQuickAdapter<CollectionRecordBe
                         list.add(dataListBean);
                     }
                 }
-                balanceContentAdapter.notifyDataSetChanged();
+                collectionRecordContentAdapter.notifyDataSetChanged();
             }
         });
         // Reapplies the bean's tab, filter and tab colours to the new list; the tab's handler runs
