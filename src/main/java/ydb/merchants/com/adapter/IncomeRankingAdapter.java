@@ -32,14 +32,14 @@ public class IncomeRankingAdapter extends BaseQuickAdapter<IncomeRankingBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, IncomeRankingBean.DataBean.ListBean item) {
-        int n = helper.getLayoutPosition()+1;
+        int rank = helper.getLayoutPosition()+1;
         TextView itemRankingTvNumber = helper.getView(R.id.item_ranking_tv_number);
         ImageView imgRankingSort = helper.getView(R.id.item_ranking_img_sort);
         if (helper.getLayoutPosition() == 0){
             imgRankingSort.setImageResource(R.mipmap.incometop1);
         }
         // The first three positions show a medal image instead of the number text. Every later
-        // position hides the image and shows n.
+        // position hides the image and shows rank.
         switch (helper.getLayoutPosition()){
             case 0:
                 imgRankingSort.setImageResource(R.mipmap.incometop1);
@@ -65,7 +65,7 @@ public class IncomeRankingAdapter extends BaseQuickAdapter<IncomeRankingBean.Dat
         // shorter than two characters throw, and a three-character name repeats its middle one.
         helper.setText(R.id.item_ranking_tv_money,"分红"+item.getScanCodeIncomeMoney()+"元")
                 .setText(R.id.item_ranking_tv_name,item.getMchName().substring(0, 2) + "****" + item.getMchName().substring(item.getMchName().length() - 2))
-                .setText(R.id.item_ranking_tv_number,""+n)
+                .setText(R.id.item_ranking_tv_number,""+rank)
         ;
 
         CircleImageView imgHead = helper.getView(R.id.item_ranking_img_head);
