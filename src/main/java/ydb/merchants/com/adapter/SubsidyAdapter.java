@@ -49,7 +49,7 @@ public class SubsidyAdapter extends BaseQuickAdapter<SubsidyBean.DataBean.Return
         // The layout manager and child adapter are recreated on each bind so recycled rows show
         // the current group's items.
         recyclerView.setLayoutManager(new LinearLayoutManager(ContextHolder.mAppContext, RecyclerView.VERTICAL, false));
-        SubsidyAdapter.SubsidyContentAdapter subsidyContentAdapter = new SubsidyAdapter.SubsidyContentAdapter(mContext, R.layout.item_breakdown_content, list);
+        SubsidyContentAdapter subsidyContentAdapter = new SubsidyContentAdapter(mContext, R.layout.item_breakdown_content, list);
         recyclerView.setAdapter(subsidyContentAdapter);
     }
 
