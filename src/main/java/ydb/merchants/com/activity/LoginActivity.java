@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_number)
     ImageView ivNumber;
     @BindView(R.id.edit_password_number)
-    EditText editPasswordNumber;
+    EditText editPhone;
     @BindView(R.id.view43)
     View view43;
     @BindView(R.id.iv_rock)
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!editPasswordNumber.getText().toString().trim().isEmpty() && !editPassword.getText().toString().isEmpty()) {
+                if (!editPhone.getText().toString().trim().isEmpty() && !editPassword.getText().toString().isEmpty()) {
                     if (!isAgree) {
                         ToastUtil.showToastLong("请先阅读并同意用户隐私政策");
                     } else {
@@ -127,14 +127,14 @@ public class LoginActivity extends BaseActivity {
                         MMKVHelper.INSTANCE.removeKey("phone");
 
 
-                        EduApiServerKt.getEduApi().loginAccountPassword(editPasswordNumber.getText().toString(), editPassword.getText().toString().trim(), "/user/login/accountPassword")
+                        EduApiServerKt.getEduApi().loginAccountPassword(editPhone.getText().toString(), editPassword.getText().toString().trim(), "/user/login/accountPassword")
                                 .compose(RxHttpResponseCompat.toMain())
                                 .subscribe(new BaseSubscriber<LoginBean>(LoginActivity.this) {
                                     @Override
                                     public void onNext(LoginBean loginBean) {
                                         if (loginBean.getCode() == 200) {
                                             ToastUtil.showToast("登录成功");
-                                            MMKVHelper.INSTANCE.putData("userName", editPasswordNumber.getText().toString());
+                                            MMKVHelper.INSTANCE.putData("userName", editPhone.getText().toString());
                                             MMKVHelper.INSTANCE.putData("paymentPassword", editPassword.getText().toString());
                                             MMKVHelper.INSTANCE.putData("name", loginBean.getData().getMchInfo().getName());
                                             MMKVHelper.INSTANCE.putData("payQrCode", loginBean.getData().getMchInfo().getPayQrCode());

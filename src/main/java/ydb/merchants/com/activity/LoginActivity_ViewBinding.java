@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is missing or the view is not of the field's type.
     target.tvWelcome = Utils.findRequiredViewAsType(source, R.id.tv_welcome, "field 'tvWelcome'", TextView.class);
     target.ivNumber = Utils.findRequiredViewAsType(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
-    target.editPasswordNumber = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editPasswordNumber'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editPhone'", EditText.class);
     // Bound as a plain View, so no type check applies here or for view11.
     target.view43 = Utils.findRequiredView(source, R.id.view43, "field 'view43'");
     target.rlNumber = Utils.findRequiredViewAsType(source, R.id.rl_number, "field 'rlNumber'", RelativeLayout.class);
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.tvWelcome = null;
     target.ivNumber = null;
-    target.editPasswordNumber = null;
+    target.editPhone = null;
     target.view43 = null;
     target.rlNumber = null;
     target.ivRock = null;
