@@ -41,7 +41,7 @@ public class PasswordSetting extends BaseActivity {
     @BindView(R.id.iv_number)
     ImageView ivNumber;
     @BindView(R.id.edit_password_number)
-    EditText editPasswordNumber;
+    EditText editOldPassword;
     @BindView(R.id.rl_number)
     RelativeLayout rlNumber;
     @BindView(R.id.iv_new_password)
@@ -107,7 +107,7 @@ public class PasswordSetting extends BaseActivity {
                 } else {
                     // Sends the trimmed first field and the trimmed confirmation field. Nothing
                     // else is validated locally.
-                    EduApiServerKt.getEduApi().resetPassword(editPasswordNumber.getText().toString().trim(), editNewPassword1.getText().toString().trim(), "/user/resetPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<ChangePasswordBean>(PasswordSetting.this) {
+                    EduApiServerKt.getEduApi().resetPassword(editOldPassword.getText().toString().trim(), editNewPassword1.getText().toString().trim(), "/user/resetPassword").compose(RxHttpResponseCompat.toMain()).subscribe(new BaseSubscriber<ChangePasswordBean>(PasswordSetting.this) {
                         @Override
                         public void onNext(ChangePasswordBean changePasswordBean) {
                             // On success this screen closes, the session flag "isLogin" is cleared,

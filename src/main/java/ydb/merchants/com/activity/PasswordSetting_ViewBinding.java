@@ -29,7 +29,7 @@ public class PasswordSetting_ViewBinding implements Unbinder {
     target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.ivNumber = Utils.findRequiredViewAsType(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
-    target.editPasswordNumber = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editPasswordNumber'", EditText.class);
+    target.editOldPassword = Utils.findRequiredViewAsType(source, R.id.edit_password_number, "field 'editOldPassword'", EditText.class);
     target.rlNumber = Utils.findRequiredViewAsType(source, R.id.rl_number, "field 'rlNumber'", RelativeLayout.class);
     target.ivNewPassword = Utils.findRequiredViewAsType(source, R.id.iv_new_password, "field 'ivNewPassword'", ImageView.class);
     target.editNewPassword = Utils.findRequiredViewAsType(source, R.id.edit_new_password, "field 'editNewPassword'", EditText.class);
@@ -51,7 +51,7 @@ public class PasswordSetting_ViewBinding implements Unbinder {
     target.rlBack = null;
     target.rlTitle = null;
     target.ivNumber = null;
-    target.editPasswordNumber = null;
+    target.editOldPassword = null;
     target.rlNumber = null;
     target.ivNewPassword = null;
     target.editNewPassword = null;
