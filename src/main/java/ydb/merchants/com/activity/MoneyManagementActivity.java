@@ -274,9 +274,8 @@ public class MoneyManagementActivity extends BaseActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Both MATCH_PARENT, so the dialog window fills the width and height.
-        int[] size = {WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT};
-        attributes.width = size[0];
-        attributes.height = size[1];
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         if (!mDialog.isShowing()) {
             mDialog.show();
